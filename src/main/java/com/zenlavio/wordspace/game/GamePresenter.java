@@ -1,0 +1,304 @@
+package com.zenlavio.wordspace.game;
+
+import android.os.Handler;
+
+import com.zenlavio.wordspace.WordScoring;
+import com.zenlavio.wordspace.data.GameSaveDatasource;
+import com.zenlavio.wordspace.state.GameState;
+import com.zenlavio.wordspace.game.board.Board;
+import com.zenlavio.wordspace.game.model.tiles.LetterTile;
+import com.zenlavio.wordspace.game.views.areaviews.ButtonAreaView;
+import com.zenlavio.wordspace.wrappers.BoardStateEvent;
+import com.zenlavio.wordspace.wrappers.Marker;
+import com.zenlavio.wordspace.wrappers.PhraseWrapper;
+import com.zenlavio.wordspace.wrappers.ValueHolder;
+import com.zenlavio.wordspace.wrappers.WeightedItem;
+
+import java.util.Timer;
+
+public class GamePresenter {
+
+    GameView view;
+    private GameSaveDatasource store;
+    private Timer timer;
+    private int level;
+    int hints, timeLeft, period;
+    Board board;
+    private int score;
+    private boolean waiting;
+    boolean finished;
+    private ButtonAreaView buttonA;
+    private ButtonAreaView buttonB;
+    private ButtonAreaView buttonC;
+    private ButtonAreaView buttonD;
+    private a.a.a.c eventBus;
+    final Handler handler;
+    final Runnable tickRunnable;
+    final Runnable timeUpRunnable;
+
+    /**
+     * Registers with the event bus at once, so events can arrive before the caller calls
+     * register().
+     */
+    public GamePresenter(GameView view,
+                         GameSaveDatasource store,
+                         ButtonAreaView buttonA,
+                         ButtonAreaView buttonB,
+                         ButtonAreaView buttonC,
+                         ButtonAreaView buttonD) {
+        board = Board.getInstance();
+        eventBus = a.a.a.c.a();
+        handler = new Handler();
+        tickRunnable = new ViewRefreshTask(this);
+        timeUpRunnable = new TimeUpTask(this);
+        this.view = view;
+        this.store = store;
+        this.buttonA = buttonA;
+        this.buttonB = buttonB;
+        this.buttonC = buttonC;
+        this.buttonD = buttonD;
+        eventBus.a(this);
+        bindButtons();
+    }
+
+    /**
+     * Time only moves while hints remain; it is clamped to the range -1 to 20, where -1 means time
+     * is up.
+     */
+    private void adjustTime(int delta) {
+        if (delta != 0 && hints > 0) {
+            timeLeft += delta;
+            if ((timeLeft < -1)) timeLeft = -1;
+            else if (timeLeft > 20) timeLeft = 20;
+            view.updateTime(timeLeft, period, true);
+        }
+    }
+
+    /**
+     * Restored values leave waiting set and the commit, clear and undo buttons off until the next
+     * board event.
+     */
+    private void restoreValues(int time, int timer, int round, int goal, int score) {
+        waiting = true;
+        timeLeft = time;
+        period = timer;
+        view.updateTime(timeLeft, period, false);
+        level = round;
+        hints = goal;
+        view.updateHints(hints, round, false);
+        this.score = score;
+        view.showScoreGain(this.score, false, 0);
+        view.resetBoard();
+        view.clearSelection();
+        view.updateScore(this.score, false);
+        setButtonsActive(false, false, false);
+    }
+
+    private void restoreState(GameState state) {
+        board.init();
+        restoreValues(state.getTime(),
+                state.getTimerUnit(),
+                state.getRound(),
+                state.getGoal(),
+                state.getScore());
+        board.restoreState(state);
+    }
+
+    private void setButtonsActive(boolean a, boolean b, boolean c) {
+        buttonA.setIsActive(a);
+        buttonB.setIsActive(b);
+        buttonC.setIsActive(c);
+    }
+
+    /**
+     * Hints never go below zero, and nothing changes once they reach zero.
+     */
+    private void reduceHints(int delta) {
+        if (delta != 0 && hints > 0) {
+            hints = Math.max(hints - delta, 0);
+            view.updateHints(hints, level, true);
+        }
+    }
+
+    /**
+     * Each scored point also takes one hint, so 3 points with 5 hints left leaves 2.
+     */
+    private void addScore(int delta) {
+        if (delta != 0) {
+            score += delta;
+            view.showScoreGain(score, true, delta);
+            reduceHints(delta);
+            view.updateScore(score, true);
+        }
+    }
+
+    /**
+     * A fresh game starts at 20 time units, a 1000 ms tick, level 1 and a goal taken from
+     * levelTimer(1).
+     */
+    private void resetRound() {
+        board.init();
+        restoreValues(20, 1000, 1, WordScoring.levelTimer(1), 0);
+    }
+
+    final void reset() {
+        resetRound();
+        board.revertRound();
+    }
+
+    private void startTimer() {
+        timer = new Timer();
+        // The first tick fires at once, then every period ms; the tick runs on the Timer thread,
+        // not the UI thread.
+        timer.scheduleAtFixedRate(new TickTask(this), 0, period);
+    }
+
+    /**
+     * Returns null once time has run out (timeLeft is -1), so pause saves nothing usable for a
+     * finished game.
+     */
+    private GameState snapshot() {
+        return timeLeft == -1 ? null
+                : new GameState(timeLeft,
+                period,
+                level,
+                hints,
+                score,
+                board.getMoves(),
+                GameState.collectPhraseAreas(board.getColumns()),
+                board.getUndoStack());
+    }
+
+    private void bindButtons() {
+        buttonA.setDirectActionRunnable(new CommitTask(this));
+        buttonB.setDirectActionRunnable(new ClearTask(this));
+        buttonC.setDirectActionRunnable(new UndoTask(this));
+        buttonD.setDirectActionRunnable(new PauseTask(this));
+        buttonD.setIsActive(true);
+    }
+
+    /**
+     * public functions
+     */
+
+    public void resume() {
+        GameState state = store.loadGame();
+        if (state == null) {
+            resetRound();
+            board.loadDefaultWords();
+            view.setResumeEnabled(false);
+        }
+        else {
+            restoreState(state);
+            view.setResumeEnabled(true);
+        }
+    }
+
+    /**
+     * Saves only if a timer was ever started. The same timer may already be cancelled, so a
+     * repeated pause saves again.
+     */
+    public void pause() {
+        if (timer != null) {
+            timer.cancel();
+            store.saveGame(snapshot());
+        }
+        view.setResumeEnabled(waiting);
+    }
+
+    /**
+     * Adds one unit before the first tick, which fires at once and takes it back off.
+     */
+    public void nextRound() {
+        timeLeft++;
+        startTimer();
+    }
+
+    public void timeUp() {
+        waiting = false;
+        view.showScore(score);
+        finished = true;
+        pause();
+        view.updateTime(timeLeft, period, false);
+    }
+
+    /**
+     * Each level shortens the tick by 5 ms; from the start value of 1000, level 2 ticks every 995
+     * ms. timeLeft is set to 21 so the immediate first tick shows 20.
+     */
+    public void advanceLevel() {
+        timer.cancel();
+        timeLeft = 21;
+        period -= 5;
+        startTimer();
+        level++;
+        board.setMoves(level);
+        hints = WordScoring.levelTimer(level);
+        view.updateHints(hints, level, true);
+    }
+
+    /**
+     * Getters
+     */
+
+    public int getScore() {
+        return score;
+    }
+
+    /**
+     * Both return a new task on each call, not the stored fields.
+     */
+    public Runnable getTickRunnable() {
+        return new NextRoundTask(this);
+    }
+
+    public Runnable getNextRoundRunnable() {
+        return new RestartTask(this);
+    }
+
+    /**
+     * EventBus Related functions
+     */
+
+    public void register() {
+        // Registers only if not already registered, so a repeat call does not register twice.
+        if (!eventBus.b(this)) {
+            eventBus.a(this);
+        }
+    }
+
+    public void unregister() {
+        eventBus.c(this);
+    }
+
+    /// EVENT HANDLERS
+    public void onEventMainThread(Marker item) {
+        pause();
+    }
+
+    public void onEventMainThread(PhraseWrapper matchedTileItem) {
+        LetterTile tile = matchedTileItem.getPhrase();
+        view.addLetter(tile);
+        view.removeLetter(tile);
+    }
+
+    public void onEventMainThread(ValueHolder sound) {
+        view.playEffect(sound.getValue());
+    }
+
+    public void onEventMainThread(WeightedItem item) {
+        view.alignTile(item.getAction(), item.getWeight());
+    }
+
+    /**
+     * Time goes first, then score; addScore uses up hints, and adjustTime does nothing once hints
+     * reach zero.
+     */
+    public void onEventMainThread(BoardStateEvent cpa) {
+        adjustTime(cpa.getTimeDelta());
+        addScore(cpa.getPoints());
+        view.refreshScore();
+        view.refreshBoard();
+        setButtonsActive(cpa.canCommit(), cpa.canFinish(), cpa.canUndo());
+    }
+}

@@ -1,0 +1,541 @@
+package com.zenlavio.wordspace.game.board;
+
+import android.util.Log;
+
+import com.zenlavio.wordspace.GameLayout;
+import com.zenlavio.wordspace.WordScoring;
+import com.zenlavio.wordspace.state.GameState;
+import com.zenlavio.wordspace.game.model.spans.PairSpan;
+import com.zenlavio.wordspace.game.model.spans.WordSpan;
+import com.zenlavio.wordspace.game.model.tiles.EmptyTile;
+import com.zenlavio.wordspace.game.model.tiles.LetterTile;
+import com.zenlavio.wordspace.game.model.tiles.Tile;
+import com.zenlavio.wordspace.wrappers.BoardStateEvent;
+import com.zenlavio.wordspace.wrappers.ValueHolder;
+import com.zenlavio.wordspace.wrappers.WeightedItem;
+
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Random;
+
+/**
+ * A single shared board; init() replaces all columns and undo history but keeps the same instance.
+ */
+public class Board {
+
+    /// STATIC ELEMENTS
+    public static final String TAG = Board.class.getSimpleName();
+
+    private static Board instance = new Board();
+    private static Random random = new Random();
+    /* END STATIC ELEMENTS */
+
+    /// INSTANCE ELEMENTS
+    private List columns;
+    private LetterTile selected;
+    private List undoStack;
+    private LetterTile dragged;
+    private a.a.a.c eventBus;
+    private int moves;
+    private float[] letterFrequencies;
+
+    /** Constructor */
+
+    private Board() {
+        eventBus = a.a.a.c.a();
+        init();
+    }
+
+    /** Private Functions */
+
+    private int columnAt(float x) {
+        // x of -1 means no position and gives -1; any other x is clamped to at least column 0 but
+        // not capped at the last column.
+        return x != -1 ? Math.max((int) ((x - GameLayout.getGap()) / GameLayout.getCellSize()), 0) : -1;
+    }
+
+    public static Board getInstance() {
+        return instance;
+    }
+
+    /**
+     * Also called from ScoreWordThread, so a state event may be posted from a background thread.
+     */
+    void postState(int points, int timeDelta, boolean refresh) {
+        // With refresh set, the tile taken out by startDrag goes back into its old column before
+        // the drag state is cleared.
+        if (refresh && dragged != null) {
+            ((Board2) columns.get(dragged.getX())).place(dragged);
+        }
+        dragged = null;
+        BoardStateEvent e = new BoardStateEvent(points,
+                timeDelta,
+                selected != null && selected.getPoints() > 0,
+                canFinishWord(),
+                undoStack.size() > 0);
+        eventBus.d(e);
+    }
+
+    private void addLetterTile(int row, String letters, boolean commit, List factors) {
+        ((Board2) columns.get(0)).place(new LetterTile(
+                0, row, letters, commit ? WordScoring.wordScore(letters) : 0, factors, false));
+    }
+
+    /**
+     * Undoes swapTiles: the appended tile goes back to its column, and the word regains its old
+     * row, text and points.
+     */
+    private void moveSpan(WordSpan span) {
+        LetterTile a = span.getStart();
+        LetterTile b = span.getEnd();
+        int y = span.getIndex();
+        int score = span.getOffset();
+        Board2 c1 = ((Board2) columns.get(a.getX()));
+        Board2 c2 = ((Board2) columns.get(b.getX()));
+        c2.clearTile(b);
+        c1.place(a);
+        b.removeSuffix(a);
+        b.setY(y);
+        b.setPoints(score);
+        c2.place(b);
+        // The time change comes from the joined text, word text first, then the tile text.
+        postState(0, WordScoring.negativeLengthIndex(String.format("%s%s", b.getText(), a.getText())), false);
+    }
+
+    private void undoSwap(PairSpan area) {
+        LetterTile a = area.getStart();
+        LetterTile b = area.getEnd();
+        ((Board2) columns.get(b.getX())).clearTile(b);
+        ((Board2) columns.get(a.getX())).place(a);
+        postState(0, 0, false);
+    }
+
+    private void deselect(boolean refresh) {
+        if (selected != null) {
+            selected.setWild(false, refresh);
+            setColumnDirty(selected.getX(), true);
+            selected = null;
+        }
+    }
+
+    private int rowAt(float y) {
+        return y != -1 ? (int) (y / GameLayout.getCellSize()) : -1;
+    }
+
+    private void scoreWordAsync(LetterTile w) {
+        new ScoreWordThread(this, w).start();
+    }
+
+    /**
+     * A new random letter goes only into column 0, and only when a free span is found there.
+     */
+    private void spawnRandomTile(int moves) {
+        int y = ((Board2) columns.get(0)).pickRandomSpanIndex();
+        if (y != -1) {
+            LetterTile tile = new LetterTile(
+                    0,
+                    y,
+                    randomLetter(),
+                    0,
+                    WordScoring.rewardTiers(moves),
+                    false);
+            ((Board2) columns.get(0)).place(tile);
+        }
+    }
+
+    /**
+     * Places one tile per letter in a free span, chosen at random across all columns and weighted
+     * by how many free spans each column has. If there are fewer free spans than letters, sum
+     * reaches zero and nextInt throws.
+     */
+    private void distributeWord(LetterTile word) {
+        String text = word.getText();
+        int x = -1;
+        int y = -1;
+        Object o;
+        List factors = word.getFactors();
+        int sum = 0;
+        List frequency = new LinkedList();
+        for (int i = 0; i < columns.size(); i++) {
+            int size = ((Board2) columns.get(i)).countSpans();
+            frequency.add(size);
+            sum += size;
+        }
+        for (int i = 0; i < text.length(); i++) {
+            // pick a column weighted by its free spans, then a span within it
+            int r = random.nextInt(sum);
+            for (int j = 0; j < frequency.size(); j++) {
+                int current = (Integer) frequency.get(j);
+                // For example, with counts [2,0,3] and r=3, column 0 takes 2, leaving r=1, and
+                // column 2 is chosen at span index 1.
+                if (r < current) {
+                    x = j;
+                    y = ((Board2) columns.get(j)).findNthSpan(r);
+                    break;
+                }
+                r -= current;
+            }
+            o = new LinkedList();
+            ((List) o).add(factors.get(i));
+            LetterTile tile = new LetterTile(
+                    x,
+                    y,
+                    text.substring(i, i + 1),
+                    0,
+                    (List) o,
+                    false
+            );
+            ((Board2) columns.get(x)).place(tile);
+            frequency.set(x, (Integer) frequency.get(x) - 1);
+            sum--;
+
+        }
+
+    }
+
+    private void commitMoves() {
+        spawnRandomTile(moves);
+        // Set to -1 after each spawn.
+        moves = -1;
+    }
+
+    /**
+     * A word can finish only if the board has enough free spans to take back all of its letters,
+     * counting the spans the word itself gives up.
+     */
+    private boolean canFinishWord() {
+        return selected != null &&
+                selected.getText().length() <= totalWeight() + selected.getLength();
+    }
+
+    private int totalWeight() {
+        List frequency = new LinkedList();
+        int sum = 0;
+        for (int i = 0; i < columns.size(); i++) {
+            int size = ((Board2) columns.get(i)).countSpans();
+            frequency.add(size);
+            sum += size;
+        }
+        return sum;
+    }
+
+    private String randomLetter() {
+        String letter = null;
+        if (letterFrequencies == null) {
+            letterFrequencies = new float[]{7.68f, 1.80f, 4.04f, 3.30f, 11.30f, 1.17f, 2.73f, 2.47f,
+                    9.13f, 0.16f, 0.84f, 5.24f, 2.88f, 6.82f, 6.66f, 3.02f,
+                    0.17f, 6.97f, 9.66f, 6.62f, 3.30f, 0.93f, 0.72f, 0.28f,
+                    1.62f, 0.49f};
+        }
+        // r runs from 0 to 100; the weights may not add up to exactly 100, and if r goes past
+        // their total the result is null.
+        float r = random.nextFloat() * 100;
+        float sum = 0f;
+        for (int i = 0; i < letterFrequencies.length; i++) {
+            sum += letterFrequencies[i];
+            if (r < sum) {
+                letter = Character.toString("abcdefghijklmnopqrstuvwxyz".charAt(i));
+                break;
+            }
+        }
+        return letter;
+    }
+
+    /** Public Functions */
+
+    public FitResult findFit(Tile tile, LetterTile area) {
+        return ((Board2) columns.get(tile.getX())).findFit(tile.getY(), area);
+    }
+
+    public EmptyTile cellAt(int column, int row) {
+        return ((Board2) columns.get(column)).getCell(row);
+    }
+
+    public void onDrag(float x, float y) {
+        Tile dest = null;
+        float relX = -1;
+        if (x != -1) {
+            // x and y are swapped here: the column comes from y and the row from x, which differs
+            // from dropTile.
+            int column = columnAt(y);
+            int row = rowAt(x);
+            Board2 c = ((Board2) columns.get(column));
+            relX = x / GameLayout.getCellSize();
+            dest = c.findSpanAt(row);
+        }
+        eventBus.d(new WeightedItem(dest, relX));
+    }
+
+    public void setMoves(int level) {
+        moves = level;
+    }
+
+    public void setColumnDirty(int column, boolean dirty) {
+        ((Board2) columns.get(column)).setDirty(dirty);
+    }
+
+    public void restoreState(GameState state) {
+        List tiles = state.getPhraseAreaList();
+        for (int i = 0; i < tiles.size(); i++) {
+            LetterTile tile = (LetterTile) tiles.get(i);
+            ((Board2) columns.get(tile.getX())).placeTile(tile, false);
+            if (tile.isWild()) {
+                selected = tile;
+            }
+        }
+        undoStack = state.getActionList();
+        moves = state.getNewRound();
+        postState(0, 0, false);
+    }
+
+    public void handleDragWithNoDragEvent(LetterTile dragged) {
+        Board2 c = ((Board2) columns.get(dragged.getX()));
+        float y = dragged.getY() + dragged.getLength() / 2f;
+        Tile dest = c.findSpanAt((int) y);
+        eventBus.d(new WeightedItem(dest, y));
+        if (dragged.isWild()) {
+            setSelected(this.dragged, false);
+        }
+        postState(0, 0, true);
+        Log.e(TAG, "handleDragWithNoDragEvent");
+    }
+
+    public void dropTile(LetterTile dragged, float positionY, float referenceX) {
+        int column = columnAt(referenceX);
+        int row = rowAt(positionY);
+        Board2 c = ((Board2) columns.get(column));
+        Tile dest = c.findSpanAt(row);
+        // A target that is not attached sends the tile back to its own column.
+        if (!dest.isAttached()) {
+            refreshColumn(dragged.getX()); // Revert to original location
+        }
+        else {
+            // A span length of -1 means an invalid target, so the column is redrawn and nothing
+            // moves.
+            if (dest.getSpanLength() == -1) {
+                Log.e(TAG, "destinationArea.getColumn() = " + Integer.toString(dest.getSpanLength()));
+                refreshColumn(column);
+            }
+            else {
+                deselect(false);
+                // kind 2 is an empty cell
+                if (dest.getKind() == 2) {
+                    moveToEmpty(dragged, (EmptyTile) dest);
+                }
+                else {
+                    swapTiles(dragged, (LetterTile) dest);
+                }
+            }
+        }
+    }
+
+    /**
+     * The dragged tile is joined onto the end of the target word, and the word's old row and
+     * points are saved for undo.
+     */
+    public void swapTiles(LetterTile tile, LetterTile word) {
+
+        Board2 src = ((Board2) columns.get(tile.getX()));
+        Board2 dest = ((Board2) columns.get(word.getX()));
+        int y = word.getY();
+
+        int score = word.getPoints();
+
+        dest.moveTile(word.getY(), word.getSpanLength());
+        word.append(tile);
+
+        undoStack.add(new WordSpan(tile, word, y, score));
+
+        src.clearTile(tile);
+        dest.place(word);
+
+        // A tile taken from column 0 uses up the move and spawns a new random tile there.
+        if (tile.getX() == 0) {
+            commitMoves();
+        }
+        if (word.isWild()) {
+            setSelected(word, false);
+        }
+        // Points and time are worked out on a background thread, and that thread posts the state
+        // event.
+        scoreWordAsync(word);
+    }
+
+    public void moveToEmpty(LetterTile tile, EmptyTile empty) {
+        Board2 src = ((Board2) columns.get(tile.getX()));
+        int deltaX = empty.getX();
+        Board2 dest = ((Board2) columns.get(deltaX));
+        // The empty cell's span length is passed as the row of the new tile.
+        LetterTile newPhrase = new LetterTile(
+                deltaX,
+                empty.getSpanLength(),
+                tile.getText(),
+                tile.getPoints(),
+                tile.getFactors(),
+                tile.isWild());
+        if (selected != null) {
+            if (selected.isSamePosition(tile)) {
+                selected = newPhrase;
+            }
+        }
+        // Dropping a tile back onto its own position adds no undo entry.
+        if (!tile.isSamePosition(newPhrase)) {
+            undoStack.add(new PairSpan(tile, newPhrase));
+        }
+
+        src.clearTile(tile);
+        dest.place(newPhrase);
+        if (tile.getX() == 0) {
+            commitMoves();
+        }
+        postState(0, 0, false);
+    }
+
+    public void setSelected(LetterTile selected, boolean recognizeTap) {
+        if (selected == null) {
+            deselect(true);
+        }
+        else {
+            if (this.selected != null) {
+                this.selected.setWild(false, false);
+                setColumnDirty(this.selected.getX(), true);
+            }
+            this.selected = selected;
+            this.selected.setWild(true, true);
+            setColumnDirty(selected.getX(), true);
+        }
+        if (recognizeTap) postState(0, 0, false);
+        // Effect 1 plays on every call, even when postState is skipped.
+        eventBus.d(new ValueHolder(1));
+    }
+
+    /**
+     * Always 6 columns. Column 0 is where new tiles arrive.
+     */
+    public void init() {
+        columns = new LinkedList();
+        undoStack = new LinkedList();
+        selected = null;
+        dragged = null;
+        moves = 0;
+        for (int i = 0; i < 6; i++) {
+            columns.add(new Board2(i));
+        }
+    }
+
+    public void refreshColumn(int x) {
+        setColumnDirty(x, true);
+        postState(0, 0, true);
+    }
+
+    /**
+     * A copy is kept, since the original is cleared from its column; postState with refresh puts
+     * the copy back.
+     */
+    public void startDrag(LetterTile tile) {
+        dragged = new LetterTile(tile);
+        Board2 c = ((Board2) columns.get(tile.getX()));
+        c.clearTile(tile);
+    }
+
+    public int getMoves() {
+        return moves;
+    }
+
+    /** Getters */
+
+    public List getColumnSlots(int column) {
+        return ((Board2) columns.get(column)).getSlots();
+    }
+
+    public List getColumns() {
+        return columns;
+    }
+
+    public List getUndoStack() {
+        return undoStack;
+    }
+
+    public void loadDefaultWords() {
+        List o = WordScoring.rewardTiers(0);
+        addLetterTile(0, "wo", true, o);
+        addLetterTile(1, "rd", false, o);
+        addLetterTile(2, "s",  false, o);
+        addLetterTile(3, "pa",  true, o);
+        addLetterTile(4, "ce",  false, o);
+        postState(0, 0, false);
+    }
+
+    public void revertRound() {
+        // Five spawn attempts; each stops short if column 0 has no free span.
+        for (int i = 0; i < 5; i++) {
+            commitMoves();
+        }
+        postState(0, 0, false);
+    }
+
+    public void undo() {
+        if (undoStack.size() > 0) {
+            // Undo is last in, first out; any selection is dropped first.
+            Object o = undoStack.remove(undoStack.size() - 1);
+            deselect(false);
+            if (o instanceof PairSpan) {
+                undoSwap((PairSpan) o);
+                eventBus.d(new ValueHolder(12));
+            }
+            else if (o instanceof WordSpan) {
+                moveSpan((WordSpan) o);
+                eventBus.d(new ValueHolder(12));
+            }
+        }
+    }
+
+    public List getAvailableColumns() {
+        List o = new LinkedList();
+        for (int i = 0; i < columns.size(); i++) {
+            if (((Board2) columns.get(i)).isDirty()) {
+                o.add(i);
+            }
+        }
+        return o;
+    }
+
+    /**
+     * These use dragged == null, not any timer.
+     */
+    public void clearRoundTimer() {
+        dragged = null;
+    }
+
+    public boolean isRoundTimerCleared() {
+        return dragged == null;
+    }
+
+    /**
+     * Submitting scores the word, gives a time change based on its length and clears undo history,
+     * so it can't be undone.
+     */
+    public void submitWord() {
+        ((Board2) columns.get(selected.getX())).removeTile(selected, true);
+        int score = selected.getPoints();
+        int length = WordScoring.wordLength(selected.getText());
+        selected = null;
+        undoStack.clear();
+        postState(score, length, false);
+    }
+
+    /**
+     * The word is taken apart and its letters are scattered over the board. The time change is
+     * taken from the text before the tile is removed.
+     */
+    public void submitWordWithScore() {
+        int timeAdj = WordScoring.triangularPenalty(selected.getText());
+        ((Board2) columns.get(selected.getX())).removeTile(selected, true);
+        distributeWord(selected);
+        selected = null;
+        undoStack.clear();
+        postState(0, timeAdj, false);
+        eventBus.d(new ValueHolder(11));
+    }
+
+}

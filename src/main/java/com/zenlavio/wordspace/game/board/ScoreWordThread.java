@@ -1,0 +1,41 @@
+package com.zenlavio.wordspace.game.board;
+
+import com.zenlavio.wordspace.ThisApplication;
+import com.zenlavio.wordspace.WordScoring;
+import com.zenlavio.wordspace.data.WordDatabaseHelper;
+import com.zenlavio.wordspace.game.model.tiles.LetterTile;
+
+/**
+ * Checks the word against the dictionary off the UI thread and then posts the new board state.
+ */
+class ScoreWordThread extends Thread {
+
+    final Board board;
+    final LetterTile word;
+
+    ScoreWordThread(Board board, LetterTile word) {
+        this.board = board;
+        this.word = word;
+    }
+
+    @Override
+    public void run() {
+        String text = word.getText();
+        int dollars = 0;
+        // Single letters are never looked up and always score 0.
+        if (text.length() > 1) {
+            // score word only if it is in the dictionary
+            WordDatabaseHelper helper = new WordDatabaseHelper(ThisApplication.getAppContext());
+            if (helper.containsWord(text)) {
+                int base = WordScoring.wordScore(text);
+                // The base score is multiplied by the tile's own score value.
+                dollars = base * word.getScore();
+            }
+            helper.close();
+        }
+        // Points are set on a tile shared with the UI thread, with no lock.
+        word.setPoints(dollars);
+        board.postState(0, WordScoring.lengthIndex(text), false);
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.zenlavio.wordspace.game.views;
+
+import a.a.a.c;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import com.zenlavio.wordspace.game.board.Board;
+
+/**
+ * Drop area for tiles. cancelled suppresses the next drop until a new drag starts.
+ */
+public class PlayView extends RelativeLayout {
+
+    Board game;
+    c events;
+    boolean cancelled;
+
+    public PlayView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        // Set up before game is assigned; the listener reads view.game only when events arrive.
+        setupDragListener();
+        game = Board.getInstance();
+        events = c.a();
+    }
+
+    public void setupDragListener() {
+        setOnDragListener(new DragListener(this));
+    }
+
+    public void cancel() {
+        cancelled = true;
+    }
+}

@@ -1,0 +1,170 @@
+package com.zenlavio.wordspace.game.views.areaviews;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import a.a.a.c;
+
+import com.zenlavio.wordspace.GameLayout;
+import com.zenlavio.wordspace.R;
+import com.zenlavio.wordspace.Styleables;
+import com.zenlavio.wordspace.game.model.tiles.Tile;
+
+/**
+ * A touch area that responds like a button
+ */
+public class ButtonAreaView extends BaseAreaView {
+    c eventBus = c.a();
+    boolean isActive;
+    int points;
+
+    private boolean isDialog;
+
+    private Runnable directActionRunnable;
+
+    private TextView textView;
+
+    public ButtonAreaView(Context context, AttributeSet attrs) {
+        super(context, attrs, R.layout.view_button);
+
+        // Attributes are read by index into Styleables.AreaView, so these indices must match the
+        // order of that attribute array.
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.AreaView);
+        int width = a.getInt(0, 1);
+        int x = a.getInt(2, -1);
+        int y = a.getInt(1, -1);
+        String label = a.getString(3);
+        String type = a.getString(6);
+        String size = a.getString(5);
+        int points = a.getInt(7, -1);
+        a.recycle();
+
+        // A missing "type" attribute makes the switch throw a NullPointerException; an
+        // unrecognized type leaves the button unlaid-out and not a dialog.
+        switch (type) {
+            case "gameButtonRow":
+                layoutButton(width, x);
+                break;
+            case "pauseDialog":
+                setParamsForPauseDialog(y);
+                isDialog = true;
+                break;
+            case "optionsDialog":
+            case "howToPlayDialog":
+            case "highScoresDialog":
+                layoutLargeButton();
+                isDialog = true;
+                break;
+            case "confirmationDialog":
+                layoutMediumButton();
+                isDialog = true;
+                break;
+        }
+
+        // Must follow the switch, because setTextView reads isDialog, which the dialog cases set.
+        setTextView(size);
+        setText(label);
+        setTouchListener();
+        // Runs before setIsActive, which reads the background fields filled here.
+        updateBackgrounds();
+
+        // The attribute default of -1 means "not given" and becomes 1; an explicit 0 or negative
+        // value disables the ValueHolder event on press.
+        this.points = points == -1 ? 1 : points;
+    }
+
+    private void layoutButton(int width, int x) {
+        // The x argument goes to columnX and the full width is passed as the top margin, so a row
+        // button's vertical position comes from GameLayout rather than the y attribute.
+        layoutView(rootView, GameLayout.scaleByCell(width), GameLayout.scaleByCell(1), GameLayout.columnX(x), GameLayout.getFullWidth(), R.id.textView);
+    }
+
+    private void layoutLargeButton() {
+        layoutView(rootView, GameLayout.scaleByCell(2), GameLayout.getTimerBarHeight(), 0, 0, R.id.textView);
+    }
+
+    private void layoutMediumButton() {
+        layoutView(rootView, GameLayout.scaleByCell(1.5f), GameLayout.getTimerBarHeight(), 0, 0, R.id.textView);
+    }
+
+    private void setTouchListener() {
+        rootView.setOnTouchListener(new ButtonTouchListener(this));
+    }
+
+    /**
+     * When set, this runnable will be invoked when the button is released
+     */
+    final void runDirectAction() {
+        if (directActionRunnable != null)
+            directActionRunnable.run();
+    }
+
+    private void setParamsForPauseDialog(int y) {
+        layoutView(rootView, GameLayout.scaleByCell(2), GameLayout.getTimerBarHeight(), 0, GameLayout.rowsHeight(y), R.id.textView);
+    }
+
+    /**
+     * Sets button text
+     *
+     * @param textId Text to display on the button
+     */
+    private void setText(String textId) {
+        textView.setText(textId);
+    }
+
+    /**
+     * Dialog buttons always use the icon text size and ignore the size label; without a label or
+     * with an unknown one, the score size is used.
+     */
+    private void setTextView(String textSizeLabel) {
+        textView = (TextView) rootView.findViewById(R.id.textView);
+        if (isDialog)
+            textView.setTextSize(GameLayout.getIconTextSize());
+        else if (textSizeLabel == null)
+            textView.setTextSize(GameLayout.getScoreTextSize());
+        else
+            switch (textSizeLabel.toLowerCase()) {
+                case "small":
+                    textView.setTextSize(GameLayout.getTimerTextSize());
+                    break;
+                case "normal":
+                    textView.setTextSize(GameLayout.getScoreTextSize());
+                    break;
+
+                default:
+                    if (!TextUtils.isEmpty(textSizeLabel)) {
+                        //unrecognized label
+                    }
+                    textView.setTextSize(GameLayout.getScoreTextSize());
+            }
+    }
+
+    @Override
+    protected void updateBackgrounds() {
+        backgroundRes = isDialog ? R.drawable.dialog_button : R.drawable.button;
+        disabledBackgroundRes = isDialog ?
+                R.drawable.dialog_button_disabled : R.drawable.button_disabled;
+    }
+
+    @Override
+    public Tile getArea() {
+        return null;
+    }
+
+    public void setDirectActionRunnable(Runnable directActionRunnable) {
+        this.directActionRunnable = directActionRunnable;
+    }
+
+    public void setIsActive(boolean isActive) {
+        this.isActive = isActive;
+        // A disabled button shows the disabled drawable and grey text, and ButtonTouchListener
+        // ignores touches while isActive is false.
+        innerView.setBackgroundResource(this.isActive ? backgroundRes : disabledBackgroundRes);
+        textView.setTextColor(getResources().getColor(this.isActive ?
+                R.color.button_text :
+                R.color.disabled_text));
+    }
+}

@@ -1,0 +1,99 @@
+package com.zenlavio.wordspace.game.views.areaviews;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.zenlavio.wordspace.GameLayout;
+import com.zenlavio.wordspace.R;
+import com.zenlavio.wordspace.Styleables;
+import com.zenlavio.wordspace.game.model.tiles.Tile;
+
+public class HudAreaView extends BaseAreaView {
+
+    private TextView valueText;
+
+    public HudAreaView(Context context, AttributeSet attrs) {
+        super(context, attrs, R.layout.view_hud);
+
+        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.AreaView);
+        // Index 4 of the AreaView attributes holds the HUD type; a missing type throws a
+        // NullPointerException in setParams.
+        String type = a.getString(4);
+        a.recycle();
+
+        setParams(type);
+        setTextView(type);
+        updateBackgrounds();
+    }
+
+    /**
+     * Sets LayoutParams for given type of HUD element
+     * @param type HUD element type
+     */
+    private void setParams(String type) {
+        // Matching is case-insensitive; an unknown type leaves the layout params as inflated.
+        switch (type.toLowerCase()) {
+            case "goal":
+                // "goal" and "time" share a size and differ only in the rowStartX argument: 1 for
+                // goal, 0 for time.
+                layoutView(rootView, GameLayout.getLetterSize(), GameLayout.getKeyPadding(),
+                        GameLayout.getLockIconSizeValue(), GameLayout.rowStartX(1), R.id.textView);
+                break;
+            case "time":
+                layoutView(rootView, GameLayout.getLetterSize(), GameLayout.getKeyPadding(),
+                        GameLayout.getLockIconSizeValue(), GameLayout.rowStartX(0), R.id.textView);
+                break;
+            case "score":
+                layoutView(rootView, GameLayout.getBigButtonWidth(),GameLayout.getKeyHeight(),
+                        GameLayout.getHintIconSizeValue(), GameLayout.getLockIconSize(), R.id.textView);
+                break;
+            case "next_score":
+                layoutView(rootView, GameLayout.getWideButtonWidth(), GameLayout.getKeyPadding(),
+                        GameLayout.scoreColumnX(0), GameLayout.getHintIconSize(), R.id.textView);
+                break;
+            case "high_score":
+                layoutView(rootView, GameLayout.getWideButtonWidth(), GameLayout.getKeyPadding(),
+                        GameLayout.scoreColumnX(1), GameLayout.getHintIconSize(), R.id.textView);
+                break;
+        }
+    }
+
+    private void setTextView(String type) {
+        valueText = (TextView) rootView.findViewById(R.id.textView);
+        // Only the main "score" element gets the larger button text size; all other HUD values use
+        // the key text size.
+        if (type.toLowerCase().equals("score"))
+            valueText.setTextSize(GameLayout.getButtonTextSize());
+        else
+            valueText.setTextSize(GameLayout.getKeyTextSize());
+    }
+
+    /**
+     * Sets the display text and uses a dash in its place if no value is input
+     * @param text  String used to display value in the text view
+     * @param def   Default value, used to check if there is a value
+     */
+    public void setValueText(String text, String def) {
+        // A value equal to the default is shown as a dash. text must not be null, since equals is
+        // called on it.
+        String displayText = text.equals(def) ? "-" : text;
+        valueText.setText(displayText);
+    }
+
+    @Override
+    void updateBackgrounds() {
+
+    }
+
+    @Override
+    public Tile getArea() {
+        return null;
+    }
+
+    public void setText(String text) {
+        // A value of "0" is treated as "no value", so a zero shows as "-".
+        setValueText(text, "0");
+    }
+}

@@ -1,0 +1,7 @@
+package com.zenlavio.wordspace.wrappers;
+
+/**
+ * Carries no state.
+ */
+public class Marker {
+}
