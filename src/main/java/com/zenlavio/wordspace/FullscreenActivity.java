@@ -1,10 +1,10 @@
 package com.zenlavio.wordspace;
 
 import android.os.Bundle;
-import android.support.v4.a.w;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-public class FullscreenActivity extends w {
+public class FullscreenActivity extends FragmentActivity {
     private View.OnSystemUiVisibilityChangeListener uiVisibilityListener = new UiVisibilityListener(this);
 
     /**

@@ -107,6 +107,22 @@ public class GameLayout {
         return hintIconSize;
     }
 
+    public static int getLockIconSizeValue() {
+        return lockIconSize;
+    }
+
+    public static int getHintIconSizeValue() {
+        return hintIconSize;
+    }
+
+    public static int getScoreTitleTop() {
+        return letterBoxWidth;
+    }
+
+    public static int getScoreColumnOffset() {
+        return timerInset;
+    }
+
     public static int getTimerBarHeight() {
         return timerBarHeight;
     }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-public class WordDatabaseHelper extends com.a.a.a_2 {
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
+public class WordDatabaseHelper extends SQLiteAssetHelper {
     private static final String DATABASE_NAME = "word.db";
     private static final int DATABASE_VERSION = 1;
     private String[] columns = new String[] {"text"};

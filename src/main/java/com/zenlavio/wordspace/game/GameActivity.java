@@ -12,6 +12,6 @@ public class GameActivity extends FullscreenActivity {
         setContentView(R.layout.activity_game);
 
         // The fragment is added under GameFragment.TAG so it can be looked up by that tag later.
-        f().a().a(R.id.contentFrame, GameFragment.newInstance(), GameFragment.TAG).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, GameFragment.newInstance(), GameFragment.TAG).commit();
     }
 }

@@ -3,7 +3,7 @@ package com.zenlavio.wordspace.game;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +19,7 @@ import com.zenlavio.wordspace.data.GameSaveDatasource;
 import com.zenlavio.wordspace.data.ScoreDatabaseHelper;
 import com.zenlavio.wordspace.state.Ordinal;
 import com.zenlavio.wordspace.game.board.Board;
-import com.zenlavio.wordspace.game.model.ColumnRange;
+import com.zenlavio.wordspace.game.model.Range;
 import com.zenlavio.wordspace.game.model.tiles.EmptyTile;
 import com.zenlavio.wordspace.game.model.tiles.LetterTile;
 import com.zenlavio.wordspace.game.model.tiles.Tile;
@@ -43,7 +43,7 @@ import java.util.Random;
  * GamePresenter. The board is a fixed grid of 6 rows of 5 spaces; rowTiles and rowLayouts are both
  * indexed by row and must stay the same length and order.
  */
-public class GameFragment extends t implements GameView
+public class GameFragment extends Fragment implements GameView
 {
 	public static final String TAG = GameFragment.class.getSimpleName();
 
@@ -83,9 +83,9 @@ public class GameFragment extends t implements GameView
 		return f;
 	}
 
-	private void pressRange(int x, ColumnRange cols, Tile tile)
+	private void pressRange(int x, Range cols, Tile tile)
 	{
-		for (int i = 0; i < cols.getCount(); i++)
+		for (int i = 0; i < cols.getLength(); i++)
 		{
 			int y = cols.getStart() + i;
 
@@ -133,7 +133,7 @@ public class GameFragment extends t implements GameView
 	private void addLetterTile(int col, LetterTile phrase)
 	{
 		RelativeLayout phraseLayout = rowLayouts.get(col);
-		PhraseAreaView phraseAreaView = new PhraseAreaView(b(), phrase);
+		PhraseAreaView phraseAreaView = new PhraseAreaView(getActivity(), phrase);
 		phraseAreaView.deselectIfDone();
 		phraseLayout.addView(phraseAreaView);
 
@@ -152,9 +152,9 @@ public class GameFragment extends t implements GameView
 	@Override
 	public void buildBoard()
 	{
-		// e() guards every UI update, and buildBoard must run before refreshRows, detachAreas or
+		// isAdded() guards every UI update, and buildBoard must run before refreshRows, detachAreas or
 		// applyLetterTile, because they index rowTiles and rowLayouts.
-		if (e())
+		if (isAdded())
 		{
 			rowLayouts = new LinkedList<RelativeLayout>();
 			rowTiles = new LinkedList<List<SpaceAreaView>>();
@@ -173,7 +173,7 @@ public class GameFragment extends t implements GameView
 	@Override
 	public void refreshRows()
 	{
-		if (e())
+		if (isAdded())
 		{
 			List<Integer> available = board.getAvailableColumns();
 
@@ -200,7 +200,7 @@ public class GameFragment extends t implements GameView
 			{
 				SpaceAreaView view = tilesInCol.get(z);
 				view.getArea().detach();
-				view.animatePress();
+				view.resetBackground();
 			}
 
 			RelativeLayout phraseLayout = rowLayouts.get(c);
@@ -209,7 +209,7 @@ public class GameFragment extends t implements GameView
 			{
 				PhraseAreaView childView = (PhraseAreaView)phraseLayout.getChildAt(c2);
 				childView.getArea().detach();
-				childView.animatePress();
+				childView.updatePhraseColors();
 			}
 		}
 	}
@@ -220,8 +220,8 @@ public class GameFragment extends t implements GameView
 
 		for (int row = 0; row < 5; row++)
 		{
-			SpaceAreaView spaceAreaView = new SpaceAreaView(b(),
-					board.getTile(col, row));
+			SpaceAreaView spaceAreaView = new SpaceAreaView(getActivity(),
+					board.cellAt(col, row));
 			playView.addView(spaceAreaView);
 			spaceAreaViews.add(spaceAreaView);
 		}
@@ -231,7 +231,7 @@ public class GameFragment extends t implements GameView
 
 	private void addRow(int col)
 	{
-		RelativeLayout relativeLayout = new RelativeLayout(b());
+		RelativeLayout relativeLayout = new RelativeLayout(getActivity());
 		// The layout must be added to the parent before getLayoutParams, otherwise the params are
 		// null.
 		playView.addView(relativeLayout);
@@ -264,7 +264,7 @@ public class GameFragment extends t implements GameView
 
 	private void refreshRow(int col)
 	{
-		List<Tile> tiles = board.getRowTiles(col);
+		List<Tile> tiles = board.getColumnSlots(col);
 
 		for (Tile tile : tiles)
 		{
@@ -286,15 +286,15 @@ public class GameFragment extends t implements GameView
 
 		// Run after the views are rebuilt so the board's row state is reset only once it has been
 		// drawn.
-		board.resetRow(col, false);
+		board.setColumnDirty(col, false);
 	}
 
 	@Override
 	public void loadTopScores()
 	{
-		if (e())
+		if (isAdded())
 		{
-			ScoreDatabaseHelper db = new ScoreDatabaseHelper(b());
+			ScoreDatabaseHelper db = new ScoreDatabaseHelper(getActivity());
 			topScores = db.getTopScores();
 			db.close();
 		}
@@ -329,7 +329,7 @@ public class GameFragment extends t implements GameView
 
 		if (topScores.size() == 0)
 		{
-			nextScoreTitleView.setText(a(R.string.title_next));
+			nextScoreTitleView.setText(getString(R.string.title_next));
 			nextScoreView.setText("-");
 			nextScoreTitleView.setVisibility(View.VISIBLE);
 			nextScoreView.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class GameFragment extends t implements GameView
 		else
 		{
 			Ordinal ordinal = topScores.get(0);
-			nextScoreTitleView.setText(ordinal.format2(b()));
+			nextScoreTitleView.setText(ordinal.formatNumber(getActivity()));
 			nextScoreView.setText(ordinal.formatValue());
 			nextScoreTitleView.setVisibility(View.VISIBLE);
 			nextScoreView.setVisibility(View.VISIBLE);
@@ -379,7 +379,7 @@ public class GameFragment extends t implements GameView
 		{
 			if (currentScore == 0)
 			{
-				highScoreTitleView.setText(a(R.string.title_high));
+				highScoreTitleView.setText(getString(R.string.title_high));
 				highScoreView.setText("-");
 				highScoreTitleView.setVisibility(View.VISIBLE);
 				highScoreView.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class GameFragment extends t implements GameView
 			}
 			else
 			{
-				highScoreMessageView.setText(a(R.string.title_you_have_the_high_score));
+				highScoreMessageView.setText(getString(R.string.title_you_have_the_high_score));
 				highScoreTitleView.setVisibility(View.GONE);
 				highScoreView.setVisibility(View.GONE);
 				highScoreMessageView.setVisibility(View.VISIBLE);
@@ -395,7 +395,7 @@ public class GameFragment extends t implements GameView
 		}
 		else
 		{
-			highScoreTitleView.setText(a(R.string.title_high));
+			highScoreTitleView.setText(getString(R.string.title_high));
 			// Because the list is sorted from lowest to highest, the last entry is the highest
 			// score that the current score has not yet passed.
 			Ordinal ordinal = topScores.get(topScores.size() - 1);
@@ -410,16 +410,16 @@ public class GameFragment extends t implements GameView
 	public void saveScore(int score)
 	{
 		// A zero score is never stored.
-		if (e() && score != 0)
+		if (isAdded() && score != 0)
 		{
-			ScoreDatabaseHelper db = new ScoreDatabaseHelper(b());
+			ScoreDatabaseHelper db = new ScoreDatabaseHelper(getActivity());
 			db.addScore(score);
 			db.close();
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View rootView = inflater.inflate(R.layout.fragment_game, container, false);
 
@@ -427,7 +427,7 @@ public class GameFragment extends t implements GameView
 
 		presenter = new GamePresenter(
 				this,
-				new GameSaveDatasource(b()),
+				new GameSaveDatasource(getActivity()),
 				scoreWordView, removePhraseView, undoView, pauseView);
 
 		// The presenter is created only after bindViews, because it needs the button views, and it
@@ -612,7 +612,7 @@ public class GameFragment extends t implements GameView
 		{
 			if (pauseDialog == null)
 			{
-				pauseDialog = new PauseDialogView(b(), this);
+				pauseDialog = new PauseDialogView(getActivity(), this);
 			}
 
 			pauseDialog.setDialogActive(animate, view);
@@ -622,7 +622,7 @@ public class GameFragment extends t implements GameView
 		}
 	}
 
-	public void releaseOutside(int col, ColumnRange cols)
+	public void releaseOutside(int col, Range cols)
 	{
 		List<BaseAreaView> released = new LinkedList<BaseAreaView>();
 
@@ -634,7 +634,7 @@ public class GameFragment extends t implements GameView
 
 			// A null cols matches nothing, so every pressed view is released. showPlacement relies
 			// on this when the tile is null.
-			for (int i = 0; cols != null && i < cols.getCount(); i++)
+			for (int i = 0; cols != null && i < cols.getLength(); i++)
 			{
 				int row = cols.getStart() + i;
 
@@ -663,7 +663,7 @@ public class GameFragment extends t implements GameView
 	@Override
 	public void showPlacement(Tile tile, float x)
 	{
-		ColumnRange under = null;
+		Range under = null;
 
 		if (tile != null)
 		{
@@ -697,7 +697,7 @@ public class GameFragment extends t implements GameView
 	@Override
 	public void updateScore(int score, boolean bounce, int steps)
 	{
-		if (e())
+		if (isAdded())
 		{
 			setHudText(scoreView, NumberFormat.getNumberInstance(Locale.US).format(score), "0");
 
@@ -726,7 +726,7 @@ public class GameFragment extends t implements GameView
 	@Override
 	public void updateGoal(int timeLeft, int timer, boolean reset)
 	{
-		if (e())
+		if (isAdded())
 		{
 			setHudText(goalView, Integer.toString(timeLeft), "0");
 			setWidthByRatio(goalBarView, WordScoring.levelTimer(timer), timeLeft, timeBarWidth);
@@ -748,7 +748,7 @@ public class GameFragment extends t implements GameView
 	@Override
 	public void updateScores(int score, boolean bounce)
 	{
-		if (e())
+		if (isAdded())
 		{
 			updateNextScore(score, bounce);
 			updateHighScore(score);
@@ -758,7 +758,7 @@ public class GameFragment extends t implements GameView
 	@Override
 	public void setTimer(int value, int timer, boolean reset)
 	{
-		if (e())
+		if (isAdded())
 		{
 			setHudText(timeView, Integer.toString(value), "-1");
 
@@ -829,7 +829,7 @@ public class GameFragment extends t implements GameView
 		// plays. Each volume is the user fraction scaled by a per-sound factor.
 		int id = -1;
 
-		if (e())
+		if (isAdded())
 		{
 			float volume = GameOptions.getVolumeFraction();
 
@@ -926,23 +926,23 @@ public class GameFragment extends t implements GameView
 	}
 
 	@Override
-	public void i()
+	public void onResume()
 	{
-		super.i();
+		super.onResume();
 		presenter.register();
 	}
 
 	@Override
-	public void j()
+	public void onPause()
 	{
-		// The presenter is paused before the superclass call and registered after it in i(), so it
+		// The presenter is paused before the superclass call and registered after it in onResume(), so it
 		// only runs while the fragment is active.
 		presenter.pause();
-		super.j();
+		super.onPause();
 	}
 
 	@Override
-	public void k()
+	public void onDestroy()
 	{
 		// The player is released and cleared before unregistering so no sound outlives the
 		// fragment.
@@ -953,6 +953,6 @@ public class GameFragment extends t implements GameView
 		}
 
 		presenter.unregister();
-		super.k();
+		super.onDestroy();
 	}
 }

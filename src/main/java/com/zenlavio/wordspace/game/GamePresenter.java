@@ -31,7 +31,7 @@ public class GamePresenter {
     private ButtonAreaView buttonB;
     private ButtonAreaView buttonC;
     private ButtonAreaView buttonD;
-    private a.a.a.c eventBus;
+    private de.greenrobot.event.EventBus eventBus;
     final Handler handler;
     final Runnable tickRunnable;
     final Runnable timeUpRunnable;
@@ -47,7 +47,7 @@ public class GamePresenter {
                          ButtonAreaView buttonC,
                          ButtonAreaView buttonD) {
         board = Board.getInstance();
-        eventBus = a.a.a.c.a();
+        eventBus = de.greenrobot.event.EventBus.getDefault();
         handler = new Handler();
         tickRunnable = new ViewRefreshTask(this);
         timeUpRunnable = new TimeUpTask(this);
@@ -57,7 +57,7 @@ public class GamePresenter {
         this.buttonB = buttonB;
         this.buttonC = buttonC;
         this.buttonD = buttonD;
-        eventBus.a(this);
+        eventBus.register(this);
         bindButtons();
     }
 
@@ -70,7 +70,7 @@ public class GamePresenter {
             timeLeft += delta;
             if ((timeLeft < -1)) timeLeft = -1;
             else if (timeLeft > 20) timeLeft = 20;
-            view.updateTime(timeLeft, period, true);
+            view.setTimer(timeLeft, period, true);
         }
     }
 
@@ -82,15 +82,15 @@ public class GamePresenter {
         waiting = true;
         timeLeft = time;
         period = timer;
-        view.updateTime(timeLeft, period, false);
+        view.setTimer(timeLeft, period, false);
         level = round;
         hints = goal;
-        view.updateHints(hints, round, false);
+        view.updateGoal(hints, round, false);
         this.score = score;
-        view.showScoreGain(this.score, false, 0);
-        view.resetBoard();
-        view.clearSelection();
-        view.updateScore(this.score, false);
+        view.updateScore(this.score, false, 0);
+        view.buildBoard();
+        view.loadTopScores();
+        view.updateScores(this.score, false);
         setButtonsActive(false, false, false);
     }
 
@@ -116,7 +116,7 @@ public class GamePresenter {
     private void reduceHints(int delta) {
         if (delta != 0 && hints > 0) {
             hints = Math.max(hints - delta, 0);
-            view.updateHints(hints, level, true);
+            view.updateGoal(hints, level, true);
         }
     }
 
@@ -126,9 +126,9 @@ public class GamePresenter {
     private void addScore(int delta) {
         if (delta != 0) {
             score += delta;
-            view.showScoreGain(score, true, delta);
+            view.updateScore(score, true, delta);
             reduceHints(delta);
-            view.updateScore(score, true);
+            view.updateScores(score, true);
         }
     }
 
@@ -186,11 +186,11 @@ public class GamePresenter {
         if (state == null) {
             resetRound();
             board.loadDefaultWords();
-            view.setResumeEnabled(false);
+            view.showPauseDialog(false);
         }
         else {
             restoreState(state);
-            view.setResumeEnabled(true);
+            view.showPauseDialog(true);
         }
     }
 
@@ -203,7 +203,7 @@ public class GamePresenter {
             timer.cancel();
             store.saveGame(snapshot());
         }
-        view.setResumeEnabled(waiting);
+        view.showPauseDialog(waiting);
     }
 
     /**
@@ -216,10 +216,10 @@ public class GamePresenter {
 
     public void timeUp() {
         waiting = false;
-        view.showScore(score);
+        view.saveScore(score);
         finished = true;
         pause();
-        view.updateTime(timeLeft, period, false);
+        view.setTimer(timeLeft, period, false);
     }
 
     /**
@@ -234,7 +234,7 @@ public class GamePresenter {
         level++;
         board.setMoves(level);
         hints = WordScoring.levelTimer(level);
-        view.updateHints(hints, level, true);
+        view.updateGoal(hints, level, true);
     }
 
     /**
@@ -262,13 +262,13 @@ public class GamePresenter {
 
     public void register() {
         // Registers only if not already registered, so a repeat call does not register twice.
-        if (!eventBus.b(this)) {
-            eventBus.a(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
     }
 
     public void unregister() {
-        eventBus.c(this);
+        eventBus.unregister(this);
     }
 
     /// EVENT HANDLERS
@@ -278,16 +278,16 @@ public class GamePresenter {
 
     public void onEventMainThread(PhraseWrapper matchedTileItem) {
         LetterTile tile = matchedTileItem.getPhrase();
-        view.addLetter(tile);
-        view.removeLetter(tile);
+        view.applyLetterTile(tile);
+        view.showLetterTile(tile);
     }
 
     public void onEventMainThread(ValueHolder sound) {
-        view.playEffect(sound.getValue());
+        view.playSound(sound.getValue());
     }
 
     public void onEventMainThread(WeightedItem item) {
-        view.alignTile(item.getAction(), item.getWeight());
+        view.showPlacement(item.getAction(), item.getWeight());
     }
 
     /**
@@ -297,8 +297,8 @@ public class GamePresenter {
     public void onEventMainThread(BoardStateEvent cpa) {
         adjustTime(cpa.getTimeDelta());
         addScore(cpa.getPoints());
-        view.refreshScore();
-        view.refreshBoard();
+        view.detachAreas();
+        view.refreshRows();
         setButtonsActive(cpa.canCommit(), cpa.canFinish(), cpa.canUndo());
     }
 }

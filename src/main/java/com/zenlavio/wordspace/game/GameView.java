@@ -12,41 +12,41 @@ public interface GameView {
     /**
      * rate is the tick period in ms; time is -1 once time is up.
      */
-    void updateTime(int time, int rate, boolean animate);
+    void setTimer(int time, int rate, boolean animate);
 
-    void updateHints(int hints, int level, boolean animate);
+    void updateGoal(int hints, int level, boolean animate);
 
-    void updateScore(int score, boolean animate);
+    void updateScores(int score, boolean animate);
 
     /**
      * gained false sets the score without showing points gained.
      */
-    void showScoreGain(int score, boolean gained, int points);
+    void updateScore(int score, boolean gained, int points);
 
-    void showScore(int score);
+    void saveScore(int score);
 
-    void showRound();
+    void clearDialogContainer();
 
-    void setResumeEnabled(boolean performEnabled);
+    void showPauseDialog(boolean performEnabled);
 
-    void addLetter(LetterTile tile);
+    void applyLetterTile(LetterTile tile);
 
-    void removeLetter(LetterTile tile);
+    void showLetterTile(LetterTile tile);
 
-    void setInteractive(boolean commitActive, boolean finishActive);
+    void refreshScores(boolean next, boolean high);
 
-    void refreshBoard();
+    void refreshRows();
 
-    void refreshScore();
+    void detachAreas();
 
-    void clearSelection();
+    void loadTopScores();
 
-    void resetBoard();
+    void buildBoard();
 
-    void playEffect(int id);
+    void playSound(int id);
 
     /**
      * relX is -1 when no drag position is known.
      */
-    void alignTile(Tile tile, float relX);
+    void showPlacement(Tile tile, float relX);
 }

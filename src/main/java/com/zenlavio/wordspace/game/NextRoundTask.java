@@ -12,6 +12,6 @@ class NextRoundTask implements Runnable {
     public void run() {
         // The timer is restarted before the round is shown.
         presenter.nextRound();
-        presenter.view.showRound();
+        presenter.view.clearDialogContainer();
     }
 }

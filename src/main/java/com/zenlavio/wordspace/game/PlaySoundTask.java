@@ -3,7 +3,7 @@ package com.zenlavio.wordspace.game;
 import android.media.MediaPlayer;
 
 /**
- * Runs on whatever thread posts it and replaces the fragment's mediaPlayer each time; the previous
+ * Runs on whatever thread posts it and replaces the fragment's mMediaPlayer each time; the previous
  * player is not released here.
  */
 class PlaySoundTask implements Runnable {
@@ -20,9 +20,9 @@ class PlaySoundTask implements Runnable {
 
     @Override
     public void run() {
-        // The player is created from the fragment's b() context and the raw resource id.
-        fragment.mediaPlayer = MediaPlayer.create(fragment.b(), resId);
-        fragment.mediaPlayer.setVolume(volume, volume);
-        fragment.mediaPlayer.start();
+        // The player is created from the fragment's activity and the raw resource id.
+        fragment.mMediaPlayer = MediaPlayer.create(fragment.getActivity(), resId);
+        fragment.mMediaPlayer.setVolume(volume, volume);
+        fragment.mMediaPlayer.start();
     }
 }

@@ -15,7 +15,7 @@ class RestartTask implements Runnable {
         // The board is cleared and seeded again before the timer starts for the new round.
         presenter.reset();
         presenter.nextRound();
-        presenter.view.showRound();
+        presenter.view.clearDialogContainer();
     }
 
 }

@@ -14,7 +14,7 @@ class TimeUpTask implements Runnable {
         // the next level.
         if (presenter.hints > 0) {
             presenter.timeUp();
-            presenter.view.playEffect(5);
+            presenter.view.playSound(5);
         }
         else {
             presenter.advanceLevel();

@@ -1,6 +1,6 @@
 package com.zenlavio.wordspace.game;
 
-import com.zenlavio.wordspace.Settings;
+import com.zenlavio.wordspace.GameOptions;
 
 class ViewRefreshTask implements Runnable {
 
@@ -12,14 +12,14 @@ class ViewRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        presenter.view.updateTime(presenter.timeLeft, presenter.period, false);
+        presenter.view.setTimer(presenter.timeLeft, presenter.period, false);
         // Effect 6 plays when the count reads 20, the value right after a new level or round
         // starts.
         if (presenter.timeLeft == 20) {
-            presenter.view.playEffect(6);
+            presenter.view.playSound(6);
         }
-        else if (presenter.timeLeft < Settings.getWarningCountdownOption() && presenter.hints > 0) {
-            presenter.view.playEffect(4);
+        else if (presenter.timeLeft < GameOptions.getWarningCountdownOption() && presenter.hints > 0) {
+            presenter.view.playSound(4);
         }
     }
 }

@@ -25,14 +25,14 @@ class LaunchGameRunnable implements Runnable {
     public void run() { // Launch only while the fragment is in a state that allows it
         // Starting the activity and finishing the host need the fragment attached; otherwise this
         // does nothing.
-        if (fragment.e()) {
+        if (fragment.isAdded()) {
             Intent intent = new Intent(ThisApplication.getAppContext(), GameActivity.class);
             // No launch animation here, and overridePendingTransition below removes the exit
             // transition too, so the switch looks like a cut.
             intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            fragment.a(intent); // Launch the game
-            fragment.b().finish(); // Remove splash activity from the stack so that going back from the game doesn't return to it
-            fragment.b().overridePendingTransition(0, 0); // Disable transition for activity
+            fragment.startActivity(intent); // Launch the game
+            fragment.getActivity().finish(); // Remove splash activity from the stack so that going back from the game doesn't return to it
+            fragment.getActivity().overridePendingTransition(0, 0); // Disable transition for activity
         }
     }
 }

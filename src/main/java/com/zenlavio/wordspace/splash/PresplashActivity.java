@@ -2,12 +2,12 @@ package com.zenlavio.wordspace.splash;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.a.u;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * A minimal screen shown prior to the main splash that only starts the main splash and finishes itself.
  */
-public class PresplashActivity extends u {
+public class PresplashActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

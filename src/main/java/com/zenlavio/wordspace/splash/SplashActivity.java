@@ -35,7 +35,7 @@ public class SplashActivity extends FullscreenActivity {
 		GameLayout.computeLayout(DensityUtil.pixelsToDp(metrics.widthPixels), DensityUtil.pixelsToDp(metrics.heightPixels), metrics.density);
 		
 		// Add the fragment that animates the logo
-		f().a().a(R.id.contentFrame, SplashFragment.newInstance(), SplashFragment.TAG).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.contentFrame, SplashFragment.newInstance(), SplashFragment.TAG).commit();
 		
 		// Query the database so that it gets created if it isn't already
 		WordDatabaseHelper helper = new WordDatabaseHelper(this);

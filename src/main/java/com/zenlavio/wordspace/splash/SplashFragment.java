@@ -1,7 +1,7 @@
 package com.zenlavio.wordspace.splash;
 
 import android.os.Bundle;
-import android.support.v4.a.t;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import com.zenlavio.wordspace.R;
 
 import java.util.Random;
 
-public class SplashFragment extends t {
+public class SplashFragment extends Fragment {
     /**
      * Static values are fixed when the class first loads, so GameLayout must already be computed
      * by then or these sizes are stale.
@@ -61,7 +61,7 @@ public class SplashFragment extends t {
     private void addLetter(String letter, int idx, boolean top, int fromIdx, boolean isLastLetter) {
         // Added hidden so it doesn't show at its final spot before animateIn sets its start
         // offset.
-        LetterView view = new LetterView(b(), letter, fromIdx, isLastLetter, doneRunnable);
+        LetterView view = new LetterView(getActivity(), letter, fromIdx, isLastLetter, doneRunnable);
     	view.setVisibility(View.GONE);
     	mainView.addView(view);
     	
@@ -85,7 +85,7 @@ public class SplashFragment extends t {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.splash_fragment, container, false);
         
         mainView = (RelativeLayout) view.findViewById(R.id.mainView);
@@ -110,7 +110,7 @@ public class SplashFragment extends t {
     }
     
     @Override
-    public void c(Bundle savedInstanceState) {
-    	super.c(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+    	super.onActivityCreated(savedInstanceState);
     }
 }

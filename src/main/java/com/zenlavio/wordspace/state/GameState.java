@@ -1,6 +1,6 @@
 package com.zenlavio.wordspace.state;
 
-import com.zenlavio.wordspace.game.model.Board;
+import com.zenlavio.wordspace.game.board.Board2;
 import com.zenlavio.wordspace.game.model.tiles.LetterTile;
 import com.zenlavio.wordspace.game.model.tiles.Tile;
 import com.zenlavio.wordspace.util.GameJson;
@@ -25,7 +25,7 @@ public class GameState {
      */
     private List phraseAreaList;
     /**
-     * Holds Span objects; only length 1 (PairSpan) and length 2 (WordSpan) entries are written,
+     * Holds Span objects; only type 1 (PairSpan) and type 2 (WordSpan) entries are written,
      * others are dropped.
      */
     private List actionList;
@@ -65,14 +65,14 @@ public class GameState {
 
         for (int i = 0; i < boards.size(); i++) {
 
-            List slots = ((Board) boards.get(i)).getTiles();
+            List slots = ((Board2) boards.get(i)).getSlots();
 
             for (int j = 0; j < slots.size(); j++) {
 
                 Tile letter = (Tile) slots.get(j);
 
                 // type 1 marks a phrase area tile
-                if (null != letter && letter.getType() == 1) {
+                if (null != letter && letter.getKind() == 1) {
 
                     // The cast assumes every tile of type 1 is a LetterTile; any other subclass
                     // would throw ClassCastException.

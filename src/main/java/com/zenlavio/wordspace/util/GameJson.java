@@ -173,9 +173,9 @@ public class GameJson {
     private static void writeMoveAction(WordSpan action, JsonWriter jsonWriter) throws IOException {
 
         jsonWriter.beginObject();
-        // The type field holds the span length, which readAction uses to pick the span class: 1
+        // The type field holds the span type, which readAction uses to pick the span class: 1
         // for PairSpan, 2 for WordSpan.
-        jsonWriter.name("type").value(action.getLength());
+        jsonWriter.name("type").value(action.getType());
         jsonWriter.name("phraseArea");
         writePhraseArea(action.getStart(), jsonWriter);
         jsonWriter.name("destinationPhraseArea");
@@ -188,7 +188,7 @@ public class GameJson {
     private static void writeAddPhraseAction(PairSpan action, JsonWriter jsonWriter) throws IOException {
 
         jsonWriter.beginObject();
-        jsonWriter.name("type").value(action.getLength());
+        jsonWriter.name("type").value(action.getType());
         jsonWriter.name("phraseArea");
         writePhraseArea(action.getStart(), jsonWriter);
         jsonWriter.name("newPhraseArea");
@@ -329,8 +329,8 @@ public class GameJson {
 
             Span action = (Span) actionList.get(i);
 
-            // Lengths other than 1 or 2 write nothing, so those actions are lost on save.
-            switch (action.getLength()) {
+            // Types other than 1 or 2 write nothing, so those actions are lost on save.
+            switch (action.getType()) {
 
                 case 1:
 

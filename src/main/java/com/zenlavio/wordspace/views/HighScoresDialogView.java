@@ -144,7 +144,7 @@ public class HighScoresDialogView extends DialogView {
 		// The last entry is the best score and is shown on its own row
 		if (topScores.size() != 0) {
 			Ordinal firstScore = topScores.get(topScores.size() - 1);
-			firstPrefixView.setText(firstScore.format2(getContext()));
+			firstPrefixView.setText(firstScore.formatNumber(getContext()));
 			firstScoreView.setText(firstScore.formatValue());
 			StringBuilder prefixesBuilder = new StringBuilder();
 			StringBuilder scoresBuilder = new StringBuilder();
@@ -152,7 +152,7 @@ public class HighScoresDialogView extends DialogView {
 			// descending order. No newline is added after the last row, so no blank line appears.
 			for (int i = topScores.size() - 2; i >= 0; i--) {
 				Ordinal score = topScores.get(i);
-				prefixesBuilder.append(score.format2(getContext()));
+				prefixesBuilder.append(score.formatNumber(getContext()));
 				scoresBuilder.append(score.formatValue());
 				if (i > 0) {
 					prefixesBuilder.append("\n");

@@ -45,8 +45,8 @@ class NumHighScoresSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 		// Stored after snapping, so only one of the six stop values is ever saved.
 		GameOptions.setHighScoresTick(seekBar.getProgress());
-		view.game.refreshHighScores(true, false);
-		view.eventBus.d(new ValueHolder(2));
+		view.game.refreshScores(true, false);
+		view.eventBus.post(new ValueHolder(2));
 	}
 
 	@Override

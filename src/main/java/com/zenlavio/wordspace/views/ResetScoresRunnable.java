@@ -23,7 +23,7 @@ class ResetScoresRunnable implements Runnable {
         dialog.refreshScores();
         
         // Let the game refresh after the reset
-        dialog.gameController.refresh(true, true);
+        dialog.gameController.refreshScores(true, true);
         
         // Remove all dialogs visually
         dialog.host.hideDialogs();

@@ -23,7 +23,7 @@ public class SliderView extends RelativeLayout {
 	protected SeekBar seekBar;
 
 	// Event bus instance
-	protected a.a.a.c eventBus = a.a.a.c.a();
+	protected de.greenrobot.event.EventBus eventBus = de.greenrobot.event.EventBus.getDefault();
 
 	// Default size constraints
 	protected static final int unit = GameLayout.getCellSize();

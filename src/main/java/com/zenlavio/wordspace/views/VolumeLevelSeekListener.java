@@ -21,7 +21,7 @@ class VolumeLevelSeekListener implements SeekBar.OnSeekBarChangeListener {
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// Saved only on release, so dragging does not store each step.
 		GameOptions.setVolumeTick(seekBar.getProgress());
-		view.eventBus.d(new ValueHolder(2));
+		view.eventBus.post(new ValueHolder(2));
 	}
 
 	@Override

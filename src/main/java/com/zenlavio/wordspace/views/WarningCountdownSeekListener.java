@@ -36,7 +36,7 @@ class WarningCountdownSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 		// Only one of the four stop values is ever stored.
 		GameOptions.setWarningCountdownTick(seekBar.getProgress());
-		view.eventBus.d(new ValueHolder(2));
+		view.eventBus.post(new ValueHolder(2));
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.zenlavio.wordspace.GameLayout;
 import com.zenlavio.wordspace.WordScoring;
+import com.zenlavio.wordspace.game.model.Range;
 import com.zenlavio.wordspace.state.GameState;
 import com.zenlavio.wordspace.game.model.spans.PairSpan;
 import com.zenlavio.wordspace.game.model.spans.WordSpan;
@@ -35,14 +36,14 @@ public class Board {
     private LetterTile selected;
     private List undoStack;
     private LetterTile dragged;
-    private a.a.a.c eventBus;
+    private de.greenrobot.event.EventBus eventBus;
     private int moves;
     private float[] letterFrequencies;
 
     /** Constructor */
 
     private Board() {
-        eventBus = a.a.a.c.a();
+        eventBus = de.greenrobot.event.EventBus.getDefault();
         init();
     }
 
@@ -73,7 +74,7 @@ public class Board {
                 selected != null && selected.getPoints() > 0,
                 canFinishWord(),
                 undoStack.size() > 0);
-        eventBus.d(e);
+        eventBus.post(e);
     }
 
     private void addLetterTile(int row, String letters, boolean commit, List factors) {
@@ -243,7 +244,7 @@ public class Board {
 
     /** Public Functions */
 
-    public FitResult findFit(Tile tile, LetterTile area) {
+    public Range findFit(Tile tile, LetterTile area) {
         return ((Board2) columns.get(tile.getX())).findFit(tile.getY(), area);
     }
 
@@ -263,7 +264,7 @@ public class Board {
             relX = x / GameLayout.getCellSize();
             dest = c.findSpanAt(row);
         }
-        eventBus.d(new WeightedItem(dest, relX));
+        eventBus.post(new WeightedItem(dest, relX));
     }
 
     public void setMoves(int level) {
@@ -292,7 +293,7 @@ public class Board {
         Board2 c = ((Board2) columns.get(dragged.getX()));
         float y = dragged.getY() + dragged.getLength() / 2f;
         Tile dest = c.findSpanAt((int) y);
-        eventBus.d(new WeightedItem(dest, y));
+        eventBus.post(new WeightedItem(dest, y));
         if (dragged.isWild()) {
             setSelected(this.dragged, false);
         }
@@ -310,10 +311,10 @@ public class Board {
             refreshColumn(dragged.getX()); // Revert to original location
         }
         else {
-            // A span length of -1 means an invalid target, so the column is redrawn and nothing
-            // moves.
-            if (dest.getSpanLength() == -1) {
-                Log.e(TAG, "destinationArea.getColumn() = " + Integer.toString(dest.getSpanLength()));
+            // A span start of -1 means the span was never aligned, so the column is redrawn and
+            // nothing moves.
+            if (dest.getSpanStart() == -1) {
+                Log.e(TAG, "destinationArea.getColumn() = " + Integer.toString(dest.getSpanStart()));
                 refreshColumn(column);
             }
             else {
@@ -341,7 +342,7 @@ public class Board {
 
         int score = word.getPoints();
 
-        dest.moveTile(word.getY(), word.getSpanLength());
+        dest.moveTile(word.getY(), word.getSpanStart());
         word.append(tile);
 
         undoStack.add(new WordSpan(tile, word, y, score));
@@ -365,10 +366,10 @@ public class Board {
         Board2 src = ((Board2) columns.get(tile.getX()));
         int deltaX = empty.getX();
         Board2 dest = ((Board2) columns.get(deltaX));
-        // The empty cell's span length is passed as the row of the new tile.
+        // The empty cell's aligned span start is passed as the row of the new tile.
         LetterTile newPhrase = new LetterTile(
                 deltaX,
-                empty.getSpanLength(),
+                empty.getSpanStart(),
                 tile.getText(),
                 tile.getPoints(),
                 tile.getFactors(),
@@ -406,7 +407,7 @@ public class Board {
         }
         if (recognizeTap) postState(0, 0, false);
         // Effect 1 plays on every call, even when postState is skipped.
-        eventBus.d(new ValueHolder(1));
+        eventBus.post(new ValueHolder(1));
     }
 
     /**
@@ -481,11 +482,11 @@ public class Board {
             deselect(false);
             if (o instanceof PairSpan) {
                 undoSwap((PairSpan) o);
-                eventBus.d(new ValueHolder(12));
+                eventBus.post(new ValueHolder(12));
             }
             else if (o instanceof WordSpan) {
                 moveSpan((WordSpan) o);
-                eventBus.d(new ValueHolder(12));
+                eventBus.post(new ValueHolder(12));
             }
         }
     }
@@ -535,7 +536,7 @@ public class Board {
         selected = null;
         undoStack.clear();
         postState(0, timeAdj, false);
-        eventBus.d(new ValueHolder(11));
+        eventBus.post(new ValueHolder(11));
     }
 
 }

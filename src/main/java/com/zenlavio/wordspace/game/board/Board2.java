@@ -1,6 +1,7 @@
 package com.zenlavio.wordspace.game.board;
 
 import com.zenlavio.wordspace.WordScoring;
+import com.zenlavio.wordspace.game.model.Range;
 import com.zenlavio.wordspace.game.model.tiles.EmptyTile;
 import com.zenlavio.wordspace.game.model.tiles.LetterTile;
 import com.zenlavio.wordspace.game.model.tiles.Tile;

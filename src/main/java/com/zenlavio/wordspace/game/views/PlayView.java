@@ -1,6 +1,6 @@
 package com.zenlavio.wordspace.game.views;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -14,7 +14,7 @@ import com.zenlavio.wordspace.game.board.Board;
 public class PlayView extends RelativeLayout {
 
     Board game;
-    c events;
+    EventBus events;
     boolean cancelled;
 
     public PlayView(Context context, AttributeSet attributeSet) {
@@ -22,7 +22,7 @@ public class PlayView extends RelativeLayout {
         // Set up before game is assigned; the listener reads view.game only when events arrive.
         setupDragListener();
         game = Board.getInstance();
-        events = c.a();
+        events = EventBus.getDefault();
     }
 
     public void setupDragListener() {

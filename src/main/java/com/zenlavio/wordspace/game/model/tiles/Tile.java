@@ -87,7 +87,7 @@ public class Tile {
      * Clears span when the board finds no room.
      */
     public void attachTo(LetterTile t) {
-        anchor = style.fitSpan(this, t);
+        anchor = style.findFit(this, t);
 
         if (anchor == null) {
             span = null;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.zenlavio.wordspace.GameLayout;
 import com.zenlavio.wordspace.R;
@@ -17,7 +17,7 @@ import com.zenlavio.wordspace.game.model.tiles.Tile;
  * A touch area that responds like a button
  */
 public class ButtonAreaView extends BaseAreaView {
-    c eventBus = c.a();
+    EventBus eventBus = EventBus.getDefault();
     boolean isActive;
     int points;
 

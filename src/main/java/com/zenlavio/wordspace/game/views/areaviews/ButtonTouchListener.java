@@ -25,7 +25,7 @@ class ButtonTouchListener implements View.OnTouchListener {
                 // Only posts the event when points is positive; the ValueHolder always carries 1,
                 // not the points value.
                 if (buttonArea.points > 0)
-                    buttonArea.eventBus.d(new ValueHolder(1));
+                    buttonArea.eventBus.post(new ValueHolder(1));
                 break;
 
             case MotionEvent.ACTION_UP:

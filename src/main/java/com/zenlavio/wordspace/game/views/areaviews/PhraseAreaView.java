@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.GestureDetector;
 import android.widget.TextView;
 
-import a.a.a.c;
+import de.greenrobot.event.EventBus;
 
 import com.zenlavio.wordspace.GameLayout;
 import com.zenlavio.wordspace.R;
@@ -20,7 +20,7 @@ public class PhraseAreaView extends BaseAreaView {
             multiplierSelectedBackgroundRes,
             actionState;
 
-    c eventBus = c.a();
+    EventBus eventBus = EventBus.getDefault();
     LetterTile phrase;
     GestureDetector gestureDetector;
 

@@ -24,8 +24,8 @@ class PhraseGestureListener extends GestureDetector.SimpleOnGestureListener {
             //hide phrase and start dragging
             phraseArea.phraseText.setVisibility(View.GONE);
             phraseArea.shadowText.setVisibility(View.GONE);
-            phraseArea.gameManager.liftPhrase(phraseArea.phrase);
-            phraseArea.eventBus.d(new PhraseWrapper(phraseArea.phrase));
+            phraseArea.gameManager.startDrag(phraseArea.phrase);
+            phraseArea.eventBus.post(new PhraseWrapper(phraseArea.phrase));
             ClipData dragData = ClipData.newPlainText("", "");
             View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(phraseArea.shadowText);
             // The phrase is passed as the drag's local state for drop targets to read; the clip
@@ -39,7 +39,7 @@ class PhraseGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapUp(MotionEvent e) {
         // Taps only act when x is positive. Tapping a wild phrase passes null to selectPhrase.
         if (phraseArea.claimAction(1) && phraseArea.phrase.getX() > 0)
-            phraseArea.gameManager.selectPhrase(phraseArea.phrase.isWild() ? null : phraseArea.phrase, true);
+            phraseArea.gameManager.setSelected(phraseArea.phrase.isWild() ? null : phraseArea.phrase, true);
 
         return true;
     }

@@ -17,8 +17,8 @@ class PhraseTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             //released without a single tap
             if (!phraseArea.getActionIsTap()) {
-                phraseArea.gameManager.liftPhrase(phraseArea.phrase);
-                phraseArea.gameManager.dropPhrase(phraseArea.phrase);
+                phraseArea.gameManager.startDrag(phraseArea.phrase);
+                phraseArea.gameManager.handleDragWithNoDragEvent(phraseArea.phrase);
             }
         }
         return true;

@@ -17,7 +17,7 @@ public class SpaceAreaView extends BaseAreaView {
         super(context, null, R.layout.view_space);
 
         this.space = space;
-        layoutSpace(space.getColumn(), space.getRow());
+        layoutSpace(space.getY(), space.getX());
         updateBackgrounds();
     }
 
@@ -44,6 +44,13 @@ public class SpaceAreaView extends BaseAreaView {
      */
     public void resetBackground() {
         innerView.setBackgroundResource(backgroundRes);
+    }
+
+    /**
+     * Hides the space under a letter tile; revealTile shows it again.
+     */
+    public void cover() {
+        setVisibility(GONE);
     }
 
 

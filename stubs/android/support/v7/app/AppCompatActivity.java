@@ -1,0 +1,8 @@
+// Stand-in for the support library's AppCompatActivity, which no reachable registry serves:
+// PresplashActivity only needs an activity, so this adds nothing to FragmentActivity.
+package android.support.v7.app;
+
+import android.support.v4.app.FragmentActivity;
+
+public class AppCompatActivity extends FragmentActivity {
+}
