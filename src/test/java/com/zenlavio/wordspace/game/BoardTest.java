@@ -16,13 +16,16 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.LinkedList;
 
 /** The board rules as the running game joins them: Board, its events and GamePresenter. */
 public class BoardTest extends GameTestBase {
 
     @Test
     public void joiningMakesAWordThatScoresOnlyWhenTheDictionaryHasIt() throws Exception {
-        saveGame(0, tile(1, 0, "wo"), tile(2, 0, "rd"), tile(3, 0, "xq"), tile(4, 0, "zz"));
+        // The r carries a multiplier of 3, which the joined word keeps.
+        LetterTile rd = new LetterTile(2, 0, "rd", 0, new LinkedList(Arrays.asList(3, 1)), false);
+        saveGame(0, tile(1, 0, "wo"), rd, tile(3, 0, "xq"), tile(4, 0, "zz"));
         startGame();
 
         drag("rd", 1, 0);
@@ -30,7 +33,7 @@ public class BoardTest extends GameTestBase {
         LetterTile word = tileAt(1, 0);
         assertEquals("word", word.getText());
         assertEquals(2, word.getLength());
-        assertEquals(5, word.getPoints());
+        assertEquals(5 * 3, word.getPoints());
         assertEquals("rd tile left its cell", 2, kindAt(2, 0));
 
         drag("zz", 3, 0);
