@@ -152,8 +152,8 @@ public class GameFragment extends Fragment implements GameView
 	@Override
 	public void buildBoard()
 	{
-		// isAdded() guards every UI update, and buildBoard must run before refreshRows, detachAreas or
-		// applyLetterTile, because they index rowTiles and rowLayouts.
+		// isAdded() guards every UI update, and buildBoard must run before refreshRows, detachAreas
+		// or applyLetterTile, because they index rowTiles and rowLayouts.
 		if (isAdded())
 		{
 			rowLayouts = new LinkedList<RelativeLayout>();
@@ -935,8 +935,8 @@ public class GameFragment extends Fragment implements GameView
 	@Override
 	public void onPause()
 	{
-		// The presenter is paused before the superclass call and registered after it in onResume(), so it
-		// only runs while the fragment is active.
+		// The presenter is paused before the superclass call and registered after it in
+		// onResume(), so it only runs while the fragment is active.
 		presenter.pause();
 		super.onPause();
 	}
