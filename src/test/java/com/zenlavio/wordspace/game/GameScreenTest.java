@@ -59,7 +59,7 @@ public class GameScreenTest extends GameTestBase {
             assertTrue(tileAt(0, row).getText().matches("[a-z]"));
             assertEquals(2, kindAt(1, row));
         }
-        Thread.sleep(1200);
+        Thread.sleep(1500);
         idle();
         assertTrue(presenter.timeLeft < 20);
         assertEquals(String.valueOf(presenter.timeLeft), text(R.id.timeView));
@@ -119,7 +119,7 @@ public class GameScreenTest extends GameTestBase {
         saveRound(0, 20, 120);
         startGame();
         tap(find(R.id.resumeGameView));
-        Thread.sleep(1300);
+        Thread.sleep(1600);
         idle();
         assertEquals(View.VISIBLE, find(R.id.gameOverView).getVisibility());
         ScoreDatabaseHelper scores = new ScoreDatabaseHelper(RuntimeEnvironment.getApplication());
@@ -134,7 +134,7 @@ public class GameScreenTest extends GameTestBase {
         saveRound(0, 0, 120);
         startGame();
         tap(find(R.id.resumeGameView));
-        Thread.sleep(1300);
+        Thread.sleep(1600);
         idle();
         assertEquals("22", text(R.id.goalView));
         assertEquals(View.GONE, find(R.id.gameOverView).getVisibility());

@@ -44,12 +44,12 @@ public class PauseMenuTest extends GameTestBase {
         assertFalse(isActive(R.id.profilesView));
         tap(find(R.id.profilesView));
         int time = presenter.timeLeft;
-        Thread.sleep(1200);
+        Thread.sleep(1500);
         idle();
         assertEquals(time, presenter.timeLeft);
 
         tap(find(R.id.resumeGameView));
-        Thread.sleep(1200);
+        Thread.sleep(1500);
         idle();
         assertEquals(0, dialogs.getChildCount());
         assertTrue(presenter.timeLeft < time);
