@@ -374,8 +374,9 @@ public class GameFragment extends Fragment implements GameView
 	private void updateHighScore(int currentScore)
 	{
 		// An empty list means either no scores have been saved or the current score has passed all
-		// of them. A non-zero score is therefore treated as holding the high score.
-		if (topScores.size() == 0)
+		// of them, as it has when it reaches the last entry, which updateNextScore may not have
+		// dropped. A non-zero score is therefore treated as holding the high score.
+		if (topScores.size() == 0 || topScores.get(topScores.size() - 1).getValue() <= currentScore)
 		{
 			if (currentScore == 0)
 			{
@@ -914,7 +915,7 @@ public class GameFragment extends Fragment implements GameView
 			if (id != -1)
 			{
 				// The previous player is released before a new one is queued, but the field is not
-				// cleared. It is expected to be replaced by PlaySoundTask.
+				// cleared. PlaySoundTask replaces it, and releases any player queued before it.
 				if (mMediaPlayer != null)
 				{
 					mMediaPlayer.release();

@@ -36,6 +36,10 @@ public class BlurEffect {
         blurScript.setInput(input);
         blurScript.forEach(output);
         output.copyTo(outputBitmap);
+        input.destroy();
+        output.destroy();
+        blurScript.destroy();
+        rs.destroy();
 
         return outputBitmap;
     }

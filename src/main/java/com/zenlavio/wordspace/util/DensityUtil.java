@@ -6,8 +6,8 @@ public class DensityUtil {
 
     public static float pixelsToDp(int pixels) {
 
-        // Subtracts the 0.5 rounding offset added by dpToPixels before dividing by density.
-        return (pixels - 0.5f) / (ThisApplication.getAppContext().getResources().getDisplayMetrics().density);
+        // The 0.5 that dpToPixels adds only rounds, so it is not taken off here.
+        return pixels / (ThisApplication.getAppContext().getResources().getDisplayMetrics().density);
     }
 
     public static int dpToPixels(float dp) {

@@ -29,7 +29,11 @@ public class BoardTest extends GameTestBase {
         startGame();
 
         drag("rd", 1, 0);
+        // A tile lifted while the word is scored, then let go with no drop, goes back.
+        LetterTile xq = lift("xq", 3, 0);
         awaitScoring();
+        letGo(xq);
+        assertEquals("xq was lost", LetterTile.WORD, kindAt(3, 0));
         LetterTile word = tileAt(1, 0);
         assertEquals("word", word.getText());
         assertEquals(2, word.getLength());

@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
+import java.util.LinkedList;
+import java.util.List;
 
 /** The game screen as GameActivity builds it. */
 public class GameScreenTest extends GameTestBase {
@@ -143,11 +145,25 @@ public class GameScreenTest extends GameTestBase {
 
     @Test
     public void aButtonPressPlaysItsSoundThroughMediaPlayerAtTheOptionVolume() {
+        List<ShadowMediaPlayer> players = new LinkedList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        LetterTile cat = tile(1, 0, "cat");
+        cat.setPoints(20);
+        saveGame(0, cat);
         startGame();
         tap(find(R.id.optionsView));
         idle();
         assertNotNull(fragment.mMediaPlayer);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(fragment.mMediaPlayer).getState());
         assertEquals(GameOptions.getVolumeFraction() * .16f, shadowOf(fragment.mMediaPlayer).getLeftVolume(), 0.0001f);
+
+        // A word that meets the goal plays two sounds at once; each player but the last is released.
+        select("cat");
+        tap(find(R.id.scoreWordView));
+        idle();
+        assertEquals(0, presenter.hints);
+        for (ShadowMediaPlayer shadow : players.subList(0, players.size() - 1)) {
+            assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
+        }
     }
 }

@@ -165,6 +165,11 @@ public abstract class GameTestBase {
         idle();
     }
 
+    void letGo(LetterTile tile) {
+        dragEvent(DragEvent.ACTION_DRAG_ENDED, -1, -1, tile);
+        idle();
+    }
+
     void drag(String text, int column, int row) {
         drop(lift(text, column, row), column, row);
     }

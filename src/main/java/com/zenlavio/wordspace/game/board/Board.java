@@ -60,15 +60,15 @@ public class Board {
     }
 
     /**
-     * Also called from ScoreWordThread, so a state event may be posted from a background thread.
+     * Also called with ScoreWordThread's result, which that thread hands to the UI thread.
      */
     void postState(int points, int timeDelta, boolean refresh) {
-        // With refresh set, the tile taken out by startDrag goes back into its old column before
-        // the drag state is cleared.
+        // Only a refresh puts the tile taken out by startDrag back into its old column and clears
+        // the drag state; any other state, such as a scored word's, leaves a drag in progress.
         if (refresh && dragged != null) {
             ((Board2) columns.get(dragged.getX())).place(dragged);
+            dragged = null;
         }
-        dragged = null;
         BoardStateEvent e = new BoardStateEvent(points,
                 timeDelta,
                 selected != null && selected.getPoints() > 0,
@@ -357,8 +357,8 @@ public class Board {
         if (word.isWild()) {
             setSelected(word, false);
         }
-        // Points and time are worked out on a background thread, and that thread posts the state
-        // event.
+        // Points and time are worked out on a background thread, which hands them to the UI
+        // thread to post the state event.
         scoreWordAsync(word);
     }
 

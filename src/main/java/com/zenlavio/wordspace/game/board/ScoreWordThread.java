@@ -1,12 +1,15 @@
 package com.zenlavio.wordspace.game.board;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.zenlavio.wordspace.ThisApplication;
 import com.zenlavio.wordspace.WordScoring;
 import com.zenlavio.wordspace.data.WordDatabaseHelper;
 import com.zenlavio.wordspace.game.model.tiles.LetterTile;
 
 /**
- * Checks the word against the dictionary off the UI thread and then posts the new board state.
+ * Checks the word against the dictionary off the UI thread and then hands the points to it.
  */
 class ScoreWordThread extends Thread {
 
@@ -33,9 +36,7 @@ class ScoreWordThread extends Thread {
             }
             helper.close();
         }
-        // Points are set on a tile shared with the UI thread, with no lock.
-        word.setPoints(dollars);
-        board.postState(0, WordScoring.lengthIndex(text), false);
-
+        // The tile and the board are changed only on the UI thread.
+        new Handler(Looper.getMainLooper()).post(new ScoreWordTask(board, word, dollars, WordScoring.lengthIndex(text)));
     }
 }

@@ -36,6 +36,12 @@ class ButtonTouchListener implements View.OnTouchListener {
                 buttonArea.runDirectAction();
                 buttonArea.release();
                 break;
+
+            case MotionEvent.ACTION_CANCEL:
+                // A parent that takes over the gesture sends a cancel: release, with no action.
+                buttonArea.innerView.setBackgroundResource(buttonArea.backgroundRes);
+                buttonArea.release();
+                break;
         }
         return true;
     }
