@@ -1,7 +1,6 @@
 package com.zenlavio.wordspace.state;
 
-import com.zenlavio.wordspace.game.board.Board2;
-import com.zenlavio.wordspace.game.model.tiles.LetterTile;
+import com.zenlavio.wordspace.game.board.BoardColumn;
 import com.zenlavio.wordspace.game.model.tiles.Tile;
 import com.zenlavio.wordspace.util.GameJson;
 
@@ -57,26 +56,23 @@ public class GameState {
     }
 
     /**
-     * Scans every tile of every board in order; null slots are skipped and the result keeps board
-     * order.
+     * Scans every tile of every column in order; null slots are skipped and the result keeps
+     * column order.
      */
-    public static List collectPhraseAreas(List boards) {
+    public static List collectPhraseAreas(List columns) {
         List phraseList = new LinkedList();
 
-        for (int i = 0; i < boards.size(); i++) {
+        for (int i = 0; i < columns.size(); i++) {
 
-            List slots = ((Board2) boards.get(i)).getSlots();
+            List slots = ((BoardColumn) columns.get(i)).getSlots();
 
             for (int j = 0; j < slots.size(); j++) {
 
                 Tile letter = (Tile) slots.get(j);
 
-                // type 1 marks a phrase area tile
-                if (null != letter && letter.getKind() == 1) {
+                if (null != letter && letter.getKind() == Tile.WORD) {
 
-                    // The cast assumes every tile of type 1 is a LetterTile; any other subclass
-                    // would throw ClassCastException.
-                    phraseList.add((LetterTile) letter);
+                    phraseList.add(letter);
                 }
             }
         }

@@ -66,7 +66,7 @@ public class Board {
         // Only a refresh puts the tile taken out by startDrag back into its old column and clears
         // the drag state; any other state, such as a scored word's, leaves a drag in progress.
         if (refresh && dragged != null) {
-            ((Board2) columns.get(dragged.getX())).place(dragged);
+            ((BoardColumn) columns.get(dragged.getX())).place(dragged);
             dragged = null;
         }
         BoardStateEvent e = new BoardStateEvent(points,
@@ -78,7 +78,7 @@ public class Board {
     }
 
     private void addLetterTile(int row, String letters, boolean commit, List factors) {
-        ((Board2) columns.get(0)).place(new LetterTile(
+        ((BoardColumn) columns.get(0)).place(new LetterTile(
                 0, row, letters, commit ? WordScoring.wordScore(letters) : 0, factors, false));
     }
 
@@ -91,8 +91,8 @@ public class Board {
         LetterTile b = span.getEnd();
         int y = span.getIndex();
         int score = span.getOffset();
-        Board2 c1 = ((Board2) columns.get(a.getX()));
-        Board2 c2 = ((Board2) columns.get(b.getX()));
+        BoardColumn c1 = ((BoardColumn) columns.get(a.getX()));
+        BoardColumn c2 = ((BoardColumn) columns.get(b.getX()));
         c2.clearTile(b);
         c1.place(a);
         b.removeSuffix(a);
@@ -106,8 +106,8 @@ public class Board {
     private void undoSwap(PairSpan area) {
         LetterTile a = area.getStart();
         LetterTile b = area.getEnd();
-        ((Board2) columns.get(b.getX())).clearTile(b);
-        ((Board2) columns.get(a.getX())).place(a);
+        ((BoardColumn) columns.get(b.getX())).clearTile(b);
+        ((BoardColumn) columns.get(a.getX())).place(a);
         postState(0, 0, false);
     }
 
@@ -131,7 +131,7 @@ public class Board {
      * A new random letter goes only into column 0, and only when a free span is found there.
      */
     private void spawnRandomTile(int moves) {
-        int y = ((Board2) columns.get(0)).pickRandomSpanIndex();
+        int y = ((BoardColumn) columns.get(0)).pickRandomSpanIndex();
         if (y != -1) {
             LetterTile tile = new LetterTile(
                     0,
@@ -140,7 +140,7 @@ public class Board {
                     0,
                     WordScoring.rewardTiers(moves),
                     false);
-            ((Board2) columns.get(0)).place(tile);
+            ((BoardColumn) columns.get(0)).place(tile);
         }
     }
 
@@ -158,7 +158,7 @@ public class Board {
         int sum = 0;
         List frequency = new LinkedList();
         for (int i = 0; i < columns.size(); i++) {
-            int size = ((Board2) columns.get(i)).countSpans();
+            int size = ((BoardColumn) columns.get(i)).countSpans();
             frequency.add(size);
             sum += size;
         }
@@ -171,7 +171,7 @@ public class Board {
                 // column 2 is chosen at span index 1.
                 if (r < current) {
                     x = j;
-                    y = ((Board2) columns.get(j)).findNthSpan(r);
+                    y = ((BoardColumn) columns.get(j)).findNthSpan(r);
                     break;
                 }
                 r -= current;
@@ -186,7 +186,7 @@ public class Board {
                     (List) o,
                     false
             );
-            ((Board2) columns.get(x)).place(tile);
+            ((BoardColumn) columns.get(x)).place(tile);
             frequency.set(x, (Integer) frequency.get(x) - 1);
             sum--;
 
@@ -213,7 +213,7 @@ public class Board {
         List frequency = new LinkedList();
         int sum = 0;
         for (int i = 0; i < columns.size(); i++) {
-            int size = ((Board2) columns.get(i)).countSpans();
+            int size = ((BoardColumn) columns.get(i)).countSpans();
             frequency.add(size);
             sum += size;
         }
@@ -245,11 +245,11 @@ public class Board {
     /** Public Functions */
 
     public Range findFit(Tile tile, LetterTile area) {
-        return ((Board2) columns.get(tile.getX())).findFit(tile.getY(), area);
+        return ((BoardColumn) columns.get(tile.getX())).findFit(tile.getY(), area);
     }
 
     public EmptyTile cellAt(int column, int row) {
-        return ((Board2) columns.get(column)).getCell(row);
+        return ((BoardColumn) columns.get(column)).getCell(row);
     }
 
     public void onDrag(float x, float y) {
@@ -260,7 +260,7 @@ public class Board {
             // from dropTile.
             int column = columnAt(y);
             int row = rowAt(x);
-            Board2 c = ((Board2) columns.get(column));
+            BoardColumn c = ((BoardColumn) columns.get(column));
             relX = x / GameLayout.getCellSize();
             dest = c.findSpanAt(row);
         }
@@ -272,14 +272,14 @@ public class Board {
     }
 
     public void setColumnDirty(int column, boolean dirty) {
-        ((Board2) columns.get(column)).setDirty(dirty);
+        ((BoardColumn) columns.get(column)).setDirty(dirty);
     }
 
     public void restoreState(GameState state) {
         List tiles = state.getPhraseAreaList();
         for (int i = 0; i < tiles.size(); i++) {
             LetterTile tile = (LetterTile) tiles.get(i);
-            ((Board2) columns.get(tile.getX())).placeTile(tile, false);
+            ((BoardColumn) columns.get(tile.getX())).placeTile(tile, false);
             if (tile.isWild()) {
                 selected = tile;
             }
@@ -290,7 +290,7 @@ public class Board {
     }
 
     public void handleDragWithNoDragEvent(LetterTile dragged) {
-        Board2 c = ((Board2) columns.get(dragged.getX()));
+        BoardColumn c = ((BoardColumn) columns.get(dragged.getX()));
         float y = dragged.getY() + dragged.getLength() / 2f;
         Tile dest = c.findSpanAt((int) y);
         eventBus.post(new WeightedItem(dest, y));
@@ -304,7 +304,7 @@ public class Board {
     public void dropTile(LetterTile dragged, float positionY, float referenceX) {
         int column = columnAt(referenceX);
         int row = rowAt(positionY);
-        Board2 c = ((Board2) columns.get(column));
+        BoardColumn c = ((BoardColumn) columns.get(column));
         Tile dest = c.findSpanAt(row);
         // A target that is not attached sends the tile back to its own column.
         if (!dest.isAttached()) {
@@ -336,8 +336,8 @@ public class Board {
      */
     public void swapTiles(LetterTile tile, LetterTile word) {
 
-        Board2 src = ((Board2) columns.get(tile.getX()));
-        Board2 dest = ((Board2) columns.get(word.getX()));
+        BoardColumn src = ((BoardColumn) columns.get(tile.getX()));
+        BoardColumn dest = ((BoardColumn) columns.get(word.getX()));
         int y = word.getY();
 
         int score = word.getPoints();
@@ -363,9 +363,9 @@ public class Board {
     }
 
     public void moveToEmpty(LetterTile tile, EmptyTile empty) {
-        Board2 src = ((Board2) columns.get(tile.getX()));
+        BoardColumn src = ((BoardColumn) columns.get(tile.getX()));
         int deltaX = empty.getX();
-        Board2 dest = ((Board2) columns.get(deltaX));
+        BoardColumn dest = ((BoardColumn) columns.get(deltaX));
         // The empty cell's aligned span start is passed as the row of the new tile.
         LetterTile newPhrase = new LetterTile(
                 deltaX,
@@ -420,7 +420,7 @@ public class Board {
         dragged = null;
         moves = 0;
         for (int i = 0; i < 6; i++) {
-            columns.add(new Board2(i));
+            columns.add(new BoardColumn(i));
         }
     }
 
@@ -435,7 +435,7 @@ public class Board {
      */
     public void startDrag(LetterTile tile) {
         dragged = new LetterTile(tile);
-        Board2 c = ((Board2) columns.get(tile.getX()));
+        BoardColumn c = ((BoardColumn) columns.get(tile.getX()));
         c.clearTile(tile);
     }
 
@@ -446,7 +446,7 @@ public class Board {
     /** Getters */
 
     public List getColumnSlots(int column) {
-        return ((Board2) columns.get(column)).getSlots();
+        return ((BoardColumn) columns.get(column)).getSlots();
     }
 
     public List getColumns() {
@@ -494,7 +494,7 @@ public class Board {
     public List getAvailableColumns() {
         List o = new LinkedList();
         for (int i = 0; i < columns.size(); i++) {
-            if (((Board2) columns.get(i)).isDirty()) {
+            if (((BoardColumn) columns.get(i)).isDirty()) {
                 o.add(i);
             }
         }
@@ -517,7 +517,7 @@ public class Board {
      * so it can't be undone.
      */
     public void submitWord() {
-        ((Board2) columns.get(selected.getX())).removeTile(selected, true);
+        ((BoardColumn) columns.get(selected.getX())).removeTile(selected, true);
         int score = selected.getPoints();
         int length = WordScoring.wordLength(selected.getText());
         selected = null;
@@ -531,7 +531,7 @@ public class Board {
      */
     public void submitWordWithScore() {
         int timeAdj = WordScoring.triangularPenalty(selected.getText());
-        ((Board2) columns.get(selected.getX())).removeTile(selected, true);
+        ((BoardColumn) columns.get(selected.getX())).removeTile(selected, true);
         distributeWord(selected);
         selected = null;
         undoStack.clear();

@@ -14,7 +14,7 @@ import java.util.Random;
  * Column of ROWS cells at one x. A letter tile sits in the slot of its first row and the slots of
  * its other rows hold null.
  */
-public class Board2 {
+public class BoardColumn {
 
     private static final int ROWS = 5;
 
@@ -30,7 +30,7 @@ public class Board2 {
     private List slots = new LinkedList();
     private static Random rand = new Random();
 
-    public Board2(int x) {
+    public BoardColumn(int x) {
         cells = new LinkedList();
         
         for (int y = 0; y < ROWS; ++y) {
