@@ -128,10 +128,10 @@ public class Board {
     }
 
     /**
-     * A new random letter goes only into column 0, and only when a free span is found there.
+     * A new random letter goes only into column 0, and only when a empty cell is found there.
      */
     private void spawnRandomTile(int moves) {
-        int y = ((BoardColumn) columns.get(0)).pickRandomSpanIndex();
+        int y = ((BoardColumn) columns.get(0)).pickRandomEmptyRow();
         if (y != -1) {
             LetterTile tile = new LetterTile(
                     0,
@@ -145,45 +145,44 @@ public class Board {
     }
 
     /**
-     * Places one tile per letter in a free span, chosen at random across all columns and weighted
-     * by how many free spans each column has. If there are fewer free spans than letters, sum
+     * Places one tile per letter in an empty cell, chosen at random across all columns and weighted
+     * by how many empty cells each column has. If there are fewer empty cells than letters, sum
      * reaches zero and nextInt throws.
      */
     private void distributeWord(LetterTile word) {
         String text = word.getText();
         int x = -1;
         int y = -1;
-        Object o;
         List factors = word.getFactors();
         int sum = 0;
         List frequency = new LinkedList();
         for (int i = 0; i < columns.size(); i++) {
-            int size = ((BoardColumn) columns.get(i)).countSpans();
+            int size = ((BoardColumn) columns.get(i)).countEmpty();
             frequency.add(size);
             sum += size;
         }
         for (int i = 0; i < text.length(); i++) {
-            // pick a column weighted by its free spans, then a span within it
+            // pick a column weighted by its empty cells, then an empty cell within it
             int r = random.nextInt(sum);
             for (int j = 0; j < frequency.size(); j++) {
                 int current = (Integer) frequency.get(j);
                 // For example, with counts [2,0,3] and r=3, column 0 takes 2, leaving r=1, and
-                // column 2 is chosen at span index 1.
+                // column 2 is chosen at empty cell 1.
                 if (r < current) {
                     x = j;
-                    y = ((BoardColumn) columns.get(j)).findNthSpan(r);
+                    y = ((BoardColumn) columns.get(j)).findNthEmpty(r);
                     break;
                 }
                 r -= current;
             }
-            o = new LinkedList();
-            ((List) o).add(factors.get(i));
+            List factor = new LinkedList();
+            factor.add(factors.get(i));
             LetterTile tile = new LetterTile(
                     x,
                     y,
                     text.substring(i, i + 1),
                     0,
-                    (List) o,
+                    factor,
                     false
             );
             ((BoardColumn) columns.get(x)).place(tile);
@@ -201,20 +200,18 @@ public class Board {
     }
 
     /**
-     * A word can finish only if the board has enough free spans to take back all of its letters,
-     * counting the spans the word itself gives up.
+     * A word can finish only if the board has enough empty cells to take back all of its letters,
+     * counting the cells the word itself gives up.
      */
     private boolean canFinishWord() {
         return selected != null &&
-                selected.getText().length() <= totalWeight() + selected.getLength();
+                selected.getText().length() <= countEmptyCells() + selected.getLength();
     }
 
-    private int totalWeight() {
-        List frequency = new LinkedList();
+    private int countEmptyCells() {
         int sum = 0;
         for (int i = 0; i < columns.size(); i++) {
-            int size = ((BoardColumn) columns.get(i)).countSpans();
-            frequency.add(size);
+            int size = ((BoardColumn) columns.get(i)).countEmpty();
             sum += size;
         }
         return sum;
@@ -262,7 +259,7 @@ public class Board {
             int row = rowAt(x);
             BoardColumn c = ((BoardColumn) columns.get(column));
             relX = x / GameLayout.getCellSize();
-            dest = c.findSpanAt(row);
+            dest = c.findTileAt(row);
         }
         eventBus.post(new WeightedItem(dest, relX));
     }
@@ -292,7 +289,7 @@ public class Board {
     public void handleDragWithNoDragEvent(LetterTile dragged) {
         BoardColumn c = ((BoardColumn) columns.get(dragged.getX()));
         float y = dragged.getY() + dragged.getLength() / 2f;
-        Tile dest = c.findSpanAt((int) y);
+        Tile dest = c.findTileAt((int) y);
         eventBus.post(new WeightedItem(dest, y));
         if (dragged.isWild()) {
             setSelected(this.dragged, false);
@@ -305,7 +302,7 @@ public class Board {
         int column = columnAt(referenceX);
         int row = rowAt(positionY);
         BoardColumn c = ((BoardColumn) columns.get(column));
-        Tile dest = c.findSpanAt(row);
+        Tile dest = c.findTileAt(row);
         // A target that is not attached sends the tile back to its own column.
         if (!dest.isAttached()) {
             refreshColumn(dragged.getX()); // Revert to original location
@@ -319,8 +316,7 @@ public class Board {
             }
             else {
                 deselect(false);
-                // kind 2 is an empty cell
-                if (dest.getKind() == 2) {
+                if (dest.getKind() == Tile.EMPTY) {
                     moveToEmpty(dragged, (EmptyTile) dest);
                 }
                 else {
@@ -468,7 +464,7 @@ public class Board {
     }
 
     public void revertRound() {
-        // Five spawn attempts; each stops short if column 0 has no free span.
+        // Five spawn attempts; each stops short if column 0 has no empty cell.
         for (int i = 0; i < 5; i++) {
             commitMoves();
         }

@@ -105,11 +105,11 @@ public class BoardColumn {
      * Null rows are skipped; a covered row is matched through the letter tile's range y to y +
      * length - 1.
      */
-    public Tile findSpanAt(int y) {
+    public Tile findTileAt(int y) {
         for (int i = 0; i < slots.size(); i++) {
             Tile t = (Tile) slots.get(i);
             if (t != null) {
-                if (t.getKind() == Tile.SPAN) {
+                if (t.getKind() == Tile.EMPTY) {
                     if (t.getY() == y) {
                         return t;
                     }
@@ -125,10 +125,10 @@ public class BoardColumn {
         return null;
     }
 
-    private boolean isSpanAt(int y) {
+    private boolean isEmptyAt(int y) {
         if (0 <= y && y < slots.size()) {
             Tile t = (Tile) slots.get(y);
-            return (t != null && t.getKind() == Tile.SPAN);
+            return (t != null && t.getKind() == Tile.EMPTY);
         }
         return false;
     }
@@ -136,9 +136,9 @@ public class BoardColumn {
     /**
      * Letter tiles are jumped over by their length, so the null rows after them are never read.
      */
-    public int findNthSpan(int i) {
+    public int findNthEmpty(int i) {
         for (int y = 0; y < slots.size(); y++) {
-            if (isSpanAt(y)) {
+            if (isEmptyAt(y)) {
                 if (i == 0) {
                     return y;
                 }
@@ -151,11 +151,11 @@ public class BoardColumn {
     }
 
 
-    public int countSpans() {
+    public int countEmpty() {
         int i = 0;
 
         for (int y = 0; y < slots.size(); y++) {
-            if (isSpanAt(y)) {
+            if (isEmptyAt(y)) {
                 i += 1;
             }
         }
@@ -164,17 +164,17 @@ public class BoardColumn {
     }
 
     /**
-     * Starts at a random row and wraps around, so the first span found after it is returned; -1
-     * when none is free.
+     * Starts at a random row and wraps around, so the first empty cell found after it is returned;
+     * -1 when none is free.
      */
-    public int pickRandomSpanIndex() {
+    public int pickRandomEmptyRow() {
         int base = slots.size();
         int r = rand.nextInt(base);
 
         for (int i = 0; i < base; i++) {
             int y = (r + i) % base;
             Tile t = (Tile) slots.get(y);
-            if (t != null && t.getKind() == Tile.SPAN) {
+            if (t != null && t.getKind() == Tile.EMPTY) {
                 return y;
             }
         }
@@ -182,25 +182,25 @@ public class BoardColumn {
     }
 
     /**
-     * Grows the run of adjacent spans around y in both directions. With spans at rows 1 to 3 and y
-     * = 2, the result is start 1, length 3.
+     * Grows the run of adjacent empty cells around y in both directions. With empty cells at rows 1
+     * to 3 and y = 2, the result is start 1, length 3.
      */
     public Range findFit(int y, LetterTile t) {
         int sy = y - 1;
-        while (isSpanAt(sy)) {
+        while (isEmptyAt(sy)) {
             sy--;
         }
 
-        Tile st = findSpanAt(y);
+        Tile st = findTileAt(y);
         int len = st.getLength();
         int ey = y + len;
-        while (isSpanAt(ey)) {
+        while (isEmptyAt(ey)) {
             ey++;
         }
 
         int sl = ((Tile) slots.get(sy + 1)).getY();
 
-        Tile et = findSpanAt(ey - 1);
+        Tile et = findTileAt(ey - 1);
         int el = et.getY();
 
         int tl = el + et.getLength() - sl;

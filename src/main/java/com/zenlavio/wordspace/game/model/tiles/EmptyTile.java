@@ -6,7 +6,7 @@ public class EmptyTile extends Tile {
      * Always one row long.
      */
     public EmptyTile(int x, int y) {
-        super(SPAN, 1, x, y);
+        super(EMPTY, 1, x, y);
     }
 
 }

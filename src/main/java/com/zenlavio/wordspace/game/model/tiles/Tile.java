@@ -11,7 +11,7 @@ public class Tile {
     public static final int WORD = 1;
 
     //пустая клетка - EmptyTile
-    public static final int SPAN = 2;
+    public static final int EMPTY = 2;
 
     /**
      * All tiles share the Board singleton.
@@ -46,7 +46,7 @@ public class Tile {
         }
         int spanLength = span.getLength();
         int sy = this.y;
-        if (kind == Tile.SPAN) {
+        if (kind == Tile.EMPTY) {
             //Пустая клетка: центрируем пролёт вокруг неё
             sy -= spanLength / 2;
 
