@@ -2,6 +2,8 @@ package com.zenlavio.wordspace.game;
 
 import android.os.Handler;
 
+import de.greenrobot.event.EventBus;
+
 import com.zenlavio.wordspace.WordScoring;
 import com.zenlavio.wordspace.data.GameSaveDatasource;
 import com.zenlavio.wordspace.state.GameState;
@@ -31,7 +33,7 @@ public class GamePresenter {
     private ButtonAreaView buttonB;
     private ButtonAreaView buttonC;
     private ButtonAreaView buttonD;
-    private de.greenrobot.event.EventBus eventBus;
+    private EventBus eventBus;
     final Handler handler;
     final Runnable tickRunnable;
     final Runnable timeUpRunnable;
@@ -47,7 +49,7 @@ public class GamePresenter {
                          ButtonAreaView buttonC,
                          ButtonAreaView buttonD) {
         board = Board.getInstance();
-        eventBus = de.greenrobot.event.EventBus.getDefault();
+        eventBus = EventBus.getDefault();
         handler = new Handler();
         tickRunnable = new ViewRefreshTask(this);
         timeUpRunnable = new TimeUpTask(this);

@@ -9,6 +9,8 @@ import android.widget.RelativeLayout;
 import com.zenlavio.wordspace.GameLayout;
 import com.zenlavio.wordspace.R;
 import com.zenlavio.wordspace.data.ScoreDatabaseHelper;
+import com.zenlavio.wordspace.game.GamePresenter;
+import com.zenlavio.wordspace.game.GameView;
 import com.zenlavio.wordspace.game.views.areaviews.ButtonAreaView;
 import com.zenlavio.wordspace.util.BlurEffect;
 
@@ -18,7 +20,7 @@ import com.zenlavio.wordspace.util.BlurEffect;
  */
 public class PauseDialogView extends DialogView {
 	// Game presenter
-	com.zenlavio.wordspace.game.GamePresenter gameActions;
+	GamePresenter gameActions;
 	
 	// Main views
 	View mainView;
@@ -34,7 +36,7 @@ public class PauseDialogView extends DialogView {
 	private ButtonAreaView profilesButton;
 	private ButtonAreaView highScoresButton;
 
-	private com.zenlavio.wordspace.game.GameView game; // Passed on to sub-dialogs
+	private GameView game; // Passed on to sub-dialogs
 	/**
 	 * Created lazily on first use and reused after that.
 	 */
@@ -47,7 +49,7 @@ public class PauseDialogView extends DialogView {
 	boolean active;
 	Bitmap backgroundBitmap; // Snapshot of the game view used as background
 
-	public PauseDialogView(Context context, com.zenlavio.wordspace.game.GameView game) {
+	public PauseDialogView(Context context, GameView game) {
 		super(context);
 		
 		View view = inflate(context, R.layout.dialog_pause, this);

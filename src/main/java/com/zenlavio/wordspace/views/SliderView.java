@@ -9,8 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import de.greenrobot.event.EventBus;
+
 import com.zenlavio.wordspace.GameLayout;
 import com.zenlavio.wordspace.R;
+import com.zenlavio.wordspace.game.GameView;
 
 /**
  * Base for one labelled slider row; subclasses give the layout id and set up the seek bar.
@@ -23,7 +26,7 @@ public class SliderView extends RelativeLayout {
 	protected SeekBar seekBar;
 
 	// Event bus instance
-	protected de.greenrobot.event.EventBus eventBus = de.greenrobot.event.EventBus.getDefault();
+	protected EventBus eventBus = EventBus.getDefault();
 
 	// Default size constraints
 	protected static final int unit = GameLayout.getCellSize();
@@ -46,7 +49,7 @@ public class SliderView extends RelativeLayout {
 	protected static final int seekLeftMargin = largeUnit;
 
 	// Game view and thumb size
-	protected com.zenlavio.wordspace.game.GameView game;
+	protected GameView game;
 	private static final int thumbUnit = (int)(0.5f * unit);
 
 	public SliderView(Context context, AttributeSet attributeSet, int id) {
@@ -94,7 +97,7 @@ public class SliderView extends RelativeLayout {
 		v.setLayoutParams(params);
 	}
 
-	public void setGameView(com.zenlavio.wordspace.game.GameView gameView) {
+	public void setGameView(GameView gameView) {
 		game = gameView;
 	}
 }

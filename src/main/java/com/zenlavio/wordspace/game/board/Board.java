@@ -2,6 +2,8 @@ package com.zenlavio.wordspace.game.board;
 
 import android.util.Log;
 
+import de.greenrobot.event.EventBus;
+
 import com.zenlavio.wordspace.GameLayout;
 import com.zenlavio.wordspace.WordScoring;
 import com.zenlavio.wordspace.game.model.Range;
@@ -36,14 +38,14 @@ public class Board {
     private LetterTile selected;
     private List undoStack;
     private LetterTile dragged;
-    private de.greenrobot.event.EventBus eventBus;
+    private EventBus eventBus;
     private int moves;
     private float[] letterFrequencies;
 
     /** Constructor */
 
     private Board() {
-        eventBus = de.greenrobot.event.EventBus.getDefault();
+        eventBus = EventBus.getDefault();
         init();
     }
 
