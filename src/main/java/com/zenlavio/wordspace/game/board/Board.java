@@ -499,14 +499,11 @@ public class Board {
         return o;
     }
 
-    /**
-     * These use dragged == null, not any timer.
-     */
-    public void clearRoundTimer() {
+    public void clearDrag() {
         dragged = null;
     }
 
-    public boolean isRoundTimerCleared() {
+    public boolean isDragCleared() {
         return dragged == null;
     }
 

@@ -13,15 +13,15 @@ import com.zenlavio.wordspace.game.board.Board;
  */
 public class PlayView extends RelativeLayout {
 
-    Board game;
+    Board board;
     EventBus events;
     boolean cancelled;
 
     public PlayView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        // Set up before game is assigned; the listener reads view.game only when events arrive.
+        // Set up before board is assigned; the listener reads view.board only when events arrive.
         setupDragListener();
-        game = Board.getInstance();
+        board = Board.getInstance();
         events = EventBus.getDefault();
     }
 

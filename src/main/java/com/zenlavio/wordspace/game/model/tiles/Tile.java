@@ -16,7 +16,7 @@ public class Tile {
     /**
      * All tiles share the Board singleton.
      */
-    protected Board style = Board.getInstance();
+    protected Board board = Board.getInstance();
     /**
      * Free room found by attachTo; span is then placed inside it.
      */
@@ -87,7 +87,7 @@ public class Tile {
      * Clears span when the board finds no room.
      */
     public void attachTo(LetterTile t) {
-        anchor = style.findFit(this, t);
+        anchor = board.findFit(this, t);
 
         if (anchor == null) {
             span = null;

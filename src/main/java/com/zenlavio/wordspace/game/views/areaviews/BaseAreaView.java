@@ -16,7 +16,7 @@ import com.zenlavio.wordspace.game.model.tiles.Tile;
  * Base class for all views that represent a playable area on the grid
  */
 public abstract class BaseAreaView extends RelativeLayout {
-    protected Board gameManager = Board.getInstance();
+    protected Board board = Board.getInstance();
 
     /**
      * This view is set to the width and height of a grid space,

@@ -24,7 +24,7 @@ class PhraseGestureListener extends GestureDetector.SimpleOnGestureListener {
             //hide phrase and start dragging
             phraseArea.phraseText.setVisibility(View.GONE);
             phraseArea.shadowText.setVisibility(View.GONE);
-            phraseArea.gameManager.startDrag(phraseArea.phrase);
+            phraseArea.board.startDrag(phraseArea.phrase);
             phraseArea.eventBus.post(new PhraseWrapper(phraseArea.phrase));
             ClipData dragData = ClipData.newPlainText("", "");
             View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(phraseArea.shadowText);
@@ -39,7 +39,7 @@ class PhraseGestureListener extends GestureDetector.SimpleOnGestureListener {
     public boolean onSingleTapUp(MotionEvent e) {
         // Taps only act when x is positive. Tapping a wild phrase passes null to selectPhrase.
         if (phraseArea.claimAction(1) && phraseArea.phrase.getX() > 0)
-            phraseArea.gameManager.setSelected(phraseArea.phrase.isWild() ? null : phraseArea.phrase, true);
+            phraseArea.board.setSelected(phraseArea.phrase.isWild() ? null : phraseArea.phrase, true);
 
         return true;
     }

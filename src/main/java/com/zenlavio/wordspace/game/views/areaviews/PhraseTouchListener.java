@@ -17,8 +17,8 @@ class PhraseTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             //released without a single tap
             if (!phraseArea.getActionIsTap()) {
-                phraseArea.gameManager.startDrag(phraseArea.phrase);
-                phraseArea.gameManager.handleDragWithNoDragEvent(phraseArea.phrase);
+                phraseArea.board.startDrag(phraseArea.phrase);
+                phraseArea.board.handleDragWithNoDragEvent(phraseArea.phrase);
             }
         }
         return true;
