@@ -145,7 +145,7 @@ public class GamePresenter {
 
     final void reset() {
         resetRound();
-        board.revertRound();
+        board.seedRound();
     }
 
     private void startTimer() {
@@ -166,7 +166,7 @@ public class GamePresenter {
                 level,
                 hints,
                 score,
-                board.getMoves(),
+                board.getRewardLevel(),
                 GameState.collectPhraseAreas(board.getColumns()),
                 board.getUndoStack());
     }
@@ -234,7 +234,7 @@ public class GamePresenter {
         period -= 5;
         startTimer();
         level++;
-        board.setMoves(level);
+        board.setRewardLevel(level);
         hints = WordScoring.levelTimer(level);
         view.updateGoal(hints, level, true);
     }

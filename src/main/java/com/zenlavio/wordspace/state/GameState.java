@@ -17,7 +17,7 @@ public class GameState {
     private int round;
     private int goal;
     private int score;
-    private int newRound;
+    private int rewardLevel;
     /**
      * Holds LetterTile objects; toJson iterates it without a null check, so it must not be null
      * when written.
@@ -35,7 +35,7 @@ public class GameState {
             int round,
             int goal,
             int score,
-            int newRound,
+            int rewardLevel,
             List phraseAreaList,
             List actionList
     ) {
@@ -44,7 +44,7 @@ public class GameState {
         this.round = round;
         this.goal = goal;
         this.score = score;
-        this.newRound = newRound;
+        this.rewardLevel = rewardLevel;
         this.phraseAreaList = phraseAreaList;
         this.actionList = actionList;
     }
@@ -105,9 +105,9 @@ public class GameState {
         return score;
     }
 
-    public int getNewRound() {
+    public int getRewardLevel() {
 
-        return newRound;
+        return rewardLevel;
     }
 
     public List getPhraseAreaList() {

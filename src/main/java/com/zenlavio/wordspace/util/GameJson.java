@@ -38,7 +38,7 @@ public class GameJson {
         int round = -1;
         int goal = -1;
         int score = -1;
-        int newRound = -1;
+        int rewardLevel = -1;
         List phraseAreaList = null;
         List actionList = null;
 
@@ -81,7 +81,7 @@ public class GameJson {
             }
             else if (name.equals("newRound")) {
 
-                newRound = reader.nextInt();
+                rewardLevel = reader.nextInt();
             }
             else if (name.equals("phraseAreaList")) {
 
@@ -106,7 +106,7 @@ public class GameJson {
                 round,
                 goal,
                 score,
-                newRound,
+                rewardLevel,
                 phraseAreaList,
                 actionList
         );
@@ -162,7 +162,7 @@ public class GameJson {
         jsonWriter.name("round").value(gameState.getRound());
         jsonWriter.name("goal").value(gameState.getGoal());
         jsonWriter.name("score").value(gameState.getScore());
-        jsonWriter.name("newRound").value(gameState.getNewRound());
+        jsonWriter.name("newRound").value(gameState.getRewardLevel());
         writePhraseAreaList(gameState.getPhraseAreaList(), jsonWriter);
         writeActionList(gameState.getActionList(), jsonWriter);
         jsonWriter.endObject();
@@ -180,8 +180,8 @@ public class GameJson {
         writePhraseArea(action.getStart(), jsonWriter);
         jsonWriter.name("destinationPhraseArea");
         writePhraseArea(action.getEnd(), jsonWriter);
-        jsonWriter.name("prevColumn").value(action.getIndex());
-        jsonWriter.name("prevPoints").value(action.getOffset());
+        jsonWriter.name("prevColumn").value(action.getPrevRow());
+        jsonWriter.name("prevPoints").value(action.getPrevPoints());
         jsonWriter.endObject();
     }
 

@@ -39,7 +39,7 @@ public class Board {
     private List undoStack;
     private LetterTile dragged;
     private EventBus eventBus;
-    private int moves;
+    private int rewardLevel;
     private float[] letterFrequencies;
 
     /** Constructor */
@@ -85,14 +85,14 @@ public class Board {
     }
 
     /**
-     * Undoes swapTiles: the appended tile goes back to its column, and the word regains its old
+     * Undoes joinTiles: the appended tile goes back to its column, and the word regains its old
      * row, text and points.
      */
-    private void moveSpan(WordSpan span) {
-        LetterTile a = span.getStart();
-        LetterTile b = span.getEnd();
-        int y = span.getIndex();
-        int score = span.getOffset();
+    private void undoJoin(WordSpan join) {
+        LetterTile a = join.getStart();
+        LetterTile b = join.getEnd();
+        int y = join.getPrevRow();
+        int score = join.getPrevPoints();
         BoardColumn c1 = ((BoardColumn) columns.get(a.getX()));
         BoardColumn c2 = ((BoardColumn) columns.get(b.getX()));
         c2.clearTile(b);
@@ -105,9 +105,9 @@ public class Board {
         postState(0, WordScoring.negativeLengthIndex(String.format("%s%s", b.getText(), a.getText())), false);
     }
 
-    private void undoSwap(PairSpan area) {
-        LetterTile a = area.getStart();
-        LetterTile b = area.getEnd();
+    private void undoMove(PairSpan move) {
+        LetterTile a = move.getStart();
+        LetterTile b = move.getEnd();
         ((BoardColumn) columns.get(b.getX())).clearTile(b);
         ((BoardColumn) columns.get(a.getX())).place(a);
         postState(0, 0, false);
@@ -132,7 +132,7 @@ public class Board {
     /**
      * A new random letter goes only into column 0, and only when a empty cell is found there.
      */
-    private void spawnRandomTile(int moves) {
+    private void spawnRandomTile(int rewardLevel) {
         int y = ((BoardColumn) columns.get(0)).pickRandomEmptyRow();
         if (y != -1) {
             LetterTile tile = new LetterTile(
@@ -140,7 +140,7 @@ public class Board {
                     y,
                     randomLetter(),
                     0,
-                    WordScoring.rewardTiers(moves),
+                    WordScoring.rewardTiers(rewardLevel),
                     false);
             ((BoardColumn) columns.get(0)).place(tile);
         }
@@ -196,9 +196,9 @@ public class Board {
     }
 
     private void commitMoves() {
-        spawnRandomTile(moves);
+        spawnRandomTile(rewardLevel);
         // Set to -1 after each spawn.
-        moves = -1;
+        rewardLevel = -1;
     }
 
     /**
@@ -243,8 +243,8 @@ public class Board {
 
     /** Public Functions */
 
-    public Range findFit(Tile tile, LetterTile area) {
-        return ((BoardColumn) columns.get(tile.getX())).findFit(tile.getY(), area);
+    public Range findFit(Tile tile, LetterTile dragged) {
+        return ((BoardColumn) columns.get(tile.getX())).findFit(tile.getY(), dragged);
     }
 
     public EmptyTile cellAt(int column, int row) {
@@ -266,8 +266,8 @@ public class Board {
         eventBus.post(new WeightedItem(dest, relX));
     }
 
-    public void setMoves(int level) {
-        moves = level;
+    public void setRewardLevel(int level) {
+        rewardLevel = level;
     }
 
     public void setColumnDirty(int column, boolean dirty) {
@@ -284,7 +284,7 @@ public class Board {
             }
         }
         undoStack = state.getActionList();
-        moves = state.getNewRound();
+        rewardLevel = state.getRewardLevel();
         postState(0, 0, false);
     }
 
@@ -322,7 +322,7 @@ public class Board {
                     moveToEmpty(dragged, (EmptyTile) dest);
                 }
                 else {
-                    swapTiles(dragged, (LetterTile) dest);
+                    joinTiles(dragged, (LetterTile) dest);
                 }
             }
         }
@@ -332,7 +332,7 @@ public class Board {
      * The dragged tile is joined onto the end of the target word, and the word's old row and
      * points are saved for undo.
      */
-    public void swapTiles(LetterTile tile, LetterTile word) {
+    public void joinTiles(LetterTile tile, LetterTile word) {
 
         BoardColumn src = ((BoardColumn) columns.get(tile.getX()));
         BoardColumn dest = ((BoardColumn) columns.get(word.getX()));
@@ -362,11 +362,11 @@ public class Board {
 
     public void moveToEmpty(LetterTile tile, EmptyTile empty) {
         BoardColumn src = ((BoardColumn) columns.get(tile.getX()));
-        int deltaX = empty.getX();
-        BoardColumn dest = ((BoardColumn) columns.get(deltaX));
+        int x = empty.getX();
+        BoardColumn dest = ((BoardColumn) columns.get(x));
         // The empty cell's aligned span start is passed as the row of the new tile.
         LetterTile newPhrase = new LetterTile(
-                deltaX,
+                x,
                 empty.getSpanStart(),
                 tile.getText(),
                 tile.getPoints(),
@@ -416,7 +416,7 @@ public class Board {
         undoStack = new LinkedList();
         selected = null;
         dragged = null;
-        moves = 0;
+        rewardLevel = 0;
         for (int i = 0; i < 6; i++) {
             columns.add(new BoardColumn(i));
         }
@@ -437,8 +437,8 @@ public class Board {
         c.clearTile(tile);
     }
 
-    public int getMoves() {
-        return moves;
+    public int getRewardLevel() {
+        return rewardLevel;
     }
 
     /** Getters */
@@ -465,7 +465,7 @@ public class Board {
         postState(0, 0, false);
     }
 
-    public void revertRound() {
+    public void seedRound() {
         // Five spawn attempts; each stops short if column 0 has no empty cell.
         for (int i = 0; i < 5; i++) {
             commitMoves();
@@ -479,11 +479,11 @@ public class Board {
             Object o = undoStack.remove(undoStack.size() - 1);
             deselect(false);
             if (o instanceof PairSpan) {
-                undoSwap((PairSpan) o);
+                undoMove((PairSpan) o);
                 eventBus.post(new ValueHolder(12));
             }
             else if (o instanceof WordSpan) {
-                moveSpan((WordSpan) o);
+                undoJoin((WordSpan) o);
                 eventBus.post(new ValueHolder(12));
             }
         }

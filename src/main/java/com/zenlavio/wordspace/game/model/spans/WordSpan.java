@@ -6,18 +6,18 @@ public class WordSpan extends Span {
 
     private LetterTile start;
     private LetterTile end;
-    private int index;
-    private int offset;
+    private int prevRow;
+    private int prevPoints;
 
     /**
-     * Fixes type 2. index and offset are kept as given.
+     * Fixes type 2. prevRow and prevPoints are kept as given.
      */
-    public WordSpan(LetterTile start, LetterTile end, int i, int o) {
+    public WordSpan(LetterTile start, LetterTile end, int prevRow, int prevPoints) {
         super(2);
         this.start = start;
         this.end = end;
-        this.index = i;
-        this.offset = o;
+        this.prevRow = prevRow;
+        this.prevPoints = prevPoints;
     }
 
     public LetterTile getStart() {
@@ -28,12 +28,12 @@ public class WordSpan extends Span {
         return end;
     }
 
-    public int getIndex() {
-        return index;
+    public int getPrevRow() {
+        return prevRow;
     }
 
-    public int getOffset() {
-        return offset;
+    public int getPrevPoints() {
+        return prevPoints;
     }
 
 }
