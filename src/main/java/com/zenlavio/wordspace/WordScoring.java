@@ -4,7 +4,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class WordScoring {
-    public static int levelTimer(int level) {
+    public static int levelGoal(int level) {
         return 18 + level * 2;
     }
 
@@ -79,9 +79,9 @@ public class WordScoring {
     }
 
     /**
-     * Always returns a single tier: 1 below level 2, 2 for levels 2 to 4, 3 from level 5 on.
+     * Always returns a single factor: 1 below level 2, 2 for levels 2 to 4, 3 from level 5 on.
      */
-    public static List rewardTiers(int level) {
+    public static List rewardFactors(int level) {
         List list = new LinkedList();
         if (level < 2) {
             list.add(1);

@@ -26,7 +26,7 @@ public class RulesTest {
         assertEquals(10000, WordScoring.wordScore("abcdefghijklmn"));
         assertEquals(60000, WordScoring.wordScore("abcdefghijklmnop"));
         assertEquals(-10, WordScoring.triangularPenalty("words"));
-        assertEquals(22, WordScoring.levelTimer(2));
+        assertEquals(22, WordScoring.levelGoal(2));
     }
 
     @Test

@@ -725,13 +725,13 @@ public class GameFragment extends Fragment implements GameView
 	}
 
 	@Override
-	public void updateGoal(int timeLeft, int timer, boolean reset)
+	public void updateGoal(int goal, int level, boolean reset)
 	{
 		if (isAdded())
 		{
-			setHudText(goalView, Integer.toString(timeLeft), "0");
-			setWidthByRatio(goalBarView, WordScoring.levelTimer(timer), timeLeft, timeBarWidth);
-			goalMetView.setVisibility(timeLeft == 0 ? View.VISIBLE : View.GONE);
+			setHudText(goalView, Integer.toString(goal), "0");
+			setWidthByRatio(goalBarView, WordScoring.levelGoal(level), goal, timeBarWidth);
+			goalMetView.setVisibility(goal == 0 ? View.VISIBLE : View.GONE);
 
 			if (reset)
 			{
@@ -739,7 +739,7 @@ public class GameFragment extends Fragment implements GameView
 			}
 
 			// Reaching zero on the goal plays sound code 10 and shows the goal-met label.
-			if (timeLeft == 0)
+			if (goal == 0)
 			{
 				playSound(10);
 			}

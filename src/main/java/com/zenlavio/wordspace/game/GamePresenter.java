@@ -24,15 +24,15 @@ public class GamePresenter {
     private GameSaveDatasource store;
     private Timer timer;
     private int level;
-    int hints, timeLeft, period;
+    int goal, timeLeft, period;
     Board board;
     private int score;
     private boolean waiting;
     boolean finished;
-    private ButtonAreaView buttonA;
-    private ButtonAreaView buttonB;
-    private ButtonAreaView buttonC;
-    private ButtonAreaView buttonD;
+    private ButtonAreaView commitButton;
+    private ButtonAreaView clearButton;
+    private ButtonAreaView undoButton;
+    private ButtonAreaView pauseButton;
     private EventBus eventBus;
     final Handler handler;
     final Runnable tickRunnable;
@@ -44,10 +44,10 @@ public class GamePresenter {
      */
     public GamePresenter(GameView view,
                          GameSaveDatasource store,
-                         ButtonAreaView buttonA,
-                         ButtonAreaView buttonB,
-                         ButtonAreaView buttonC,
-                         ButtonAreaView buttonD) {
+                         ButtonAreaView commitButton,
+                         ButtonAreaView clearButton,
+                         ButtonAreaView undoButton,
+                         ButtonAreaView pauseButton) {
         board = Board.getInstance();
         eventBus = EventBus.getDefault();
         handler = new Handler();
@@ -55,20 +55,20 @@ public class GamePresenter {
         timeUpRunnable = new TimeUpTask(this);
         this.view = view;
         this.store = store;
-        this.buttonA = buttonA;
-        this.buttonB = buttonB;
-        this.buttonC = buttonC;
-        this.buttonD = buttonD;
+        this.commitButton = commitButton;
+        this.clearButton = clearButton;
+        this.undoButton = undoButton;
+        this.pauseButton = pauseButton;
         eventBus.register(this);
         bindButtons();
     }
 
     /**
-     * Time only moves while hints remain; it is clamped to the range -1 to 20, where -1 means time
+     * Time only moves while the goal is unmet; it is clamped to the range -1 to 20, where -1 means time
      * is up.
      */
     private void adjustTime(int delta) {
-        if (delta != 0 && hints > 0) {
+        if (delta != 0 && goal > 0) {
             timeLeft += delta;
             if ((timeLeft < -1)) timeLeft = -1;
             else if (timeLeft > 20) timeLeft = 20;
@@ -86,8 +86,8 @@ public class GamePresenter {
         period = timer;
         view.setTimer(timeLeft, period, false);
         level = round;
-        hints = goal;
-        view.updateGoal(hints, round, false);
+        this.goal = goal;
+        view.updateGoal(this.goal, round, false);
         this.score = score;
         view.updateScore(this.score, false, 0);
         view.buildBoard();
@@ -106,41 +106,41 @@ public class GamePresenter {
         board.restoreState(state);
     }
 
-    private void setButtonsActive(boolean a, boolean b, boolean c) {
-        buttonA.setIsActive(a);
-        buttonB.setIsActive(b);
-        buttonC.setIsActive(c);
+    private void setButtonsActive(boolean commit, boolean clear, boolean undo) {
+        commitButton.setIsActive(commit);
+        clearButton.setIsActive(clear);
+        undoButton.setIsActive(undo);
     }
 
     /**
-     * Hints never go below zero, and nothing changes once they reach zero.
+     * The goal never goes below zero, and nothing changes once it reaches zero.
      */
-    private void reduceHints(int delta) {
-        if (delta != 0 && hints > 0) {
-            hints = Math.max(hints - delta, 0);
-            view.updateGoal(hints, level, true);
+    private void reduceGoal(int delta) {
+        if (delta != 0 && goal > 0) {
+            goal = Math.max(goal - delta, 0);
+            view.updateGoal(goal, level, true);
         }
     }
 
     /**
-     * Each scored point also takes one hint, so 3 points with 5 hints left leaves 2.
+     * Each scored point also takes one off the goal, so 3 points with a goal of 5 leave 2.
      */
     private void addScore(int delta) {
         if (delta != 0) {
             score += delta;
             view.updateScore(score, true, delta);
-            reduceHints(delta);
+            reduceGoal(delta);
             view.updateScores(score, true);
         }
     }
 
     /**
      * A fresh game starts at 20 time units, a 1000 ms tick, level 1 and a goal taken from
-     * levelTimer(1).
+     * levelGoal(1).
      */
     private void resetRound() {
         board.init();
-        restoreValues(20, 1000, 1, WordScoring.levelTimer(1), 0);
+        restoreValues(20, 1000, 1, WordScoring.levelGoal(1), 0);
     }
 
     final void reset() {
@@ -164,7 +164,7 @@ public class GamePresenter {
                 : new GameState(timeLeft,
                 period,
                 level,
-                hints,
+                goal,
                 score,
                 board.getRewardLevel(),
                 GameState.collectPhraseAreas(board.getColumns()),
@@ -172,11 +172,11 @@ public class GamePresenter {
     }
 
     private void bindButtons() {
-        buttonA.setDirectActionRunnable(new CommitTask(this));
-        buttonB.setDirectActionRunnable(new ClearTask(this));
-        buttonC.setDirectActionRunnable(new UndoTask(this));
-        buttonD.setDirectActionRunnable(new PauseTask(this));
-        buttonD.setIsActive(true);
+        commitButton.setDirectActionRunnable(new CommitTask(this));
+        clearButton.setDirectActionRunnable(new ClearTask(this));
+        undoButton.setDirectActionRunnable(new UndoTask(this));
+        pauseButton.setDirectActionRunnable(new PauseTask(this));
+        pauseButton.setIsActive(true);
     }
 
     /**
@@ -235,8 +235,8 @@ public class GamePresenter {
         startTimer();
         level++;
         board.setRewardLevel(level);
-        hints = WordScoring.levelTimer(level);
-        view.updateGoal(hints, level, true);
+        goal = WordScoring.levelGoal(level);
+        view.updateGoal(goal, level, true);
     }
 
     /**
@@ -250,11 +250,11 @@ public class GamePresenter {
     /**
      * Both return a new task on each call, not the stored fields.
      */
-    public Runnable getTickRunnable() {
+    public Runnable getResumeRunnable() {
         return new NextRoundTask(this);
     }
 
-    public Runnable getNextRoundRunnable() {
+    public Runnable getNewGameRunnable() {
         return new RestartTask(this);
     }
 
@@ -293,14 +293,14 @@ public class GamePresenter {
     }
 
     /**
-     * Time goes first, then score; addScore uses up hints, and adjustTime does nothing once hints
-     * reach zero.
+     * Time goes first, then score; addScore lowers the goal, and adjustTime does nothing once the
+     * goal reaches zero.
      */
-    public void onEventMainThread(BoardStateEvent cpa) {
-        adjustTime(cpa.getTimeDelta());
-        addScore(cpa.getPoints());
+    public void onEventMainThread(BoardStateEvent state) {
+        adjustTime(state.getTimeDelta());
+        addScore(state.getPoints());
         view.detachAreas();
         view.refreshRows();
-        setButtonsActive(cpa.canCommit(), cpa.canFinish(), cpa.canUndo());
+        setButtonsActive(state.canCommit(), state.canFinish(), state.canUndo());
     }
 }

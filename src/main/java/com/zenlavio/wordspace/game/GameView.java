@@ -14,7 +14,7 @@ public interface GameView {
      */
     void setTimer(int time, int rate, boolean animate);
 
-    void updateGoal(int hints, int level, boolean animate);
+    void updateGoal(int goal, int level, boolean animate);
 
     void updateScores(int score, boolean animate);
 

@@ -10,9 +10,9 @@ class TimeUpTask implements Runnable {
 
     @Override
     public void run() {
-        // Time running out with hints still left ends the game; with none left the player moves to
-        // the next level.
-        if (presenter.hints > 0) {
+        // Time running out with the goal unmet ends the game; with it met the player moves to the
+        // next level.
+        if (presenter.goal > 0) {
             presenter.timeUp();
             presenter.view.playSound(5);
         }

@@ -18,7 +18,7 @@ class ViewRefreshTask implements Runnable {
         if (presenter.timeLeft == 20) {
             presenter.view.playSound(6);
         }
-        else if (presenter.timeLeft < GameOptions.getWarningCountdownOption() && presenter.hints > 0) {
+        else if (presenter.timeLeft < GameOptions.getWarningCountdownOption() && presenter.goal > 0) {
             presenter.view.playSound(4);
         }
     }

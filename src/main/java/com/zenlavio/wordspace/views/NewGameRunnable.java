@@ -13,7 +13,7 @@ class NewGameRunnable implements Runnable {
 		// With the dialog inactive, the next round starts at once; with it active, the user is
 		// asked to confirm.
 		if (!owner.active) {
-			owner.gameActions.getNextRoundRunnable().run();
+			owner.gameActions.getNewGameRunnable().run();
 		}
 		else {
 			owner.showConfirmNewGame();

@@ -84,8 +84,8 @@ public class PauseDialogView extends DialogView {
 		// Profiles stays inactive and gets no action.
 		profilesButton.setIsActive(false);
 
-		// Resume runs the game's tick runnable directly, which restarts play.
-		resumeButton.setDirectActionRunnable(gameActions.getTickRunnable());
+		// Resume runs the game's resume runnable directly, which restarts the clock.
+		resumeButton.setDirectActionRunnable(gameActions.getResumeRunnable());
 		newGameButton.setDirectActionRunnable(getNewGameActionRunnable());
 		optionsButton.setDirectActionRunnable(getOptionsActionRunnable());
 		howToPlayButton.setDirectActionRunnable(getHowToPlayActionRunnable());
@@ -100,7 +100,7 @@ public class PauseDialogView extends DialogView {
 
 	final void showConfirmNewGame() {
 		if (newGameDialog == null) {
-			newGameDialog = new ConfirmationDialogView(getContext(), this, getContext().getString(R.string.confirm_new_game), gameActions.getNextRoundRunnable());
+			newGameDialog = new ConfirmationDialogView(getContext(), this, getContext().getString(R.string.confirm_new_game), gameActions.getNewGameRunnable());
 		}
 		// Hides the pause menu while the confirmation is open; hideDialogs shows it again.
 		dialogView.setVisibility(GONE);

@@ -107,7 +107,7 @@ public class BoardTest extends GameTestBase {
         tap(find(R.id.scoreWordView));
         idle();
         assertEquals(13, presenter.getScore());
-        assertEquals(17, presenter.hints);
+        assertEquals(17, presenter.goal);
         assertEquals(2, kindAt(1, 0));
         assertFalse(isActive(R.id.scoreWordView));
     }

@@ -161,7 +161,7 @@ public class GameScreenTest extends GameTestBase {
         select("cat");
         tap(find(R.id.scoreWordView));
         idle();
-        assertEquals(0, presenter.hints);
+        assertEquals(0, presenter.goal);
         for (ShadowMediaPlayer shadow : players.subList(0, players.size() - 1)) {
             assertEquals(ShadowMediaPlayer.State.END, shadow.getState());
         }

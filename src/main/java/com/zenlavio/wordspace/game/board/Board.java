@@ -140,7 +140,7 @@ public class Board {
                     y,
                     randomLetter(),
                     0,
-                    WordScoring.rewardTiers(rewardLevel),
+                    WordScoring.rewardFactors(rewardLevel),
                     false);
             ((BoardColumn) columns.get(0)).place(tile);
         }
@@ -456,7 +456,7 @@ public class Board {
     }
 
     public void loadDefaultWords() {
-        List o = WordScoring.rewardTiers(0);
+        List o = WordScoring.rewardFactors(0);
         addLetterTile(0, "wo", true, o);
         addLetterTile(1, "rd", false, o);
         addLetterTile(2, "s",  false, o);
