@@ -289,7 +289,7 @@ public class GamePresenter {
     }
 
     public void onEventMainThread(WeightedItem item) {
-        view.showPlacement(item.getAction(), item.getWeight());
+        view.showPlacement(item.getTile(), item.getPosition());
     }
 
     /**

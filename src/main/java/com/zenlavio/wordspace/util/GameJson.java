@@ -203,9 +203,8 @@ public class GameJson {
         jsonWriter.name("column").value(phraseArea.getY());
         jsonWriter.name("text").value(phraseArea.getText());
         jsonWriter.name("points").value(phraseArea.getPoints());
-        // Stored under "isSelected" but taken from isWild; readPhraseArea passes it back as the
-        // last LetterTile argument.
-        jsonWriter.name("isSelected").value(phraseArea.isWild());
+        // readPhraseArea passes it back as the last LetterTile argument.
+        jsonWriter.name("isSelected").value(phraseArea.isSelected());
         // Multipliers are written as objects, e.g. [2, 3] becomes
         // [{"multiplier":2},{"multiplier":3}].
         writeMultiplierList(phraseArea.getFactors(), jsonWriter);

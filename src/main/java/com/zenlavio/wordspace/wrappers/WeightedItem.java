@@ -3,26 +3,26 @@ package com.zenlavio.wordspace.wrappers;
 import com.zenlavio.wordspace.game.model.tiles.Tile;
 
 /**
- * Pairs a Tile with a float weight; neither can change after construction.
+ * Pairs the Tile under a drag with the pointer position; neither can change after construction.
  */
 public class WeightedItem {
 
-    private Tile action;
-    private float weight;
+    private Tile tile;
+    private float position;
 
-    public WeightedItem(Tile action, float weight) {
+    public WeightedItem(Tile tile, float position) {
 
-        this.action = action;
-        this.weight = weight;
+        this.tile = tile;
+        this.position = position;
     }
 
-    public Tile getAction() {
+    public Tile getTile() {
 
-        return action;
+        return tile;
     }
 
-    public float getWeight() {
+    public float getPosition() {
 
-        return weight;
+        return position;
     }
 }

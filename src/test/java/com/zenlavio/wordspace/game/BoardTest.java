@@ -101,7 +101,7 @@ public class BoardTest extends GameTestBase {
         assertFalse(isActive(R.id.scoreWordView));
 
         select("cat");
-        assertTrue(tileAt(1, 0).isWild());
+        assertTrue(tileAt(1, 0).isSelected());
         assertTrue(isActive(R.id.scoreWordView));
 
         tap(find(R.id.scoreWordView));

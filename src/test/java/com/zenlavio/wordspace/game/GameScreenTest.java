@@ -92,12 +92,12 @@ public class GameScreenTest extends GameTestBase {
         startGame();
 
         select("cat");
-        assertTrue(tileAt(1, 0).isWild());
+        assertTrue(tileAt(1, 0).isSelected());
         assertEquals(controller.get().getColor(R.color.phrase_text_selected), ((TextView) phrase("cat").findViewById(R.id.textView)).getCurrentTextColor());
         select("cat");
-        assertFalse(tileAt(1, 0).isWild());
+        assertFalse(tileAt(1, 0).isSelected());
         select("a");
-        assertFalse(tileAt(0, 0).isWild());
+        assertFalse(tileAt(0, 0).isSelected());
     }
 
     @Test

@@ -115,7 +115,7 @@ public class Board {
 
     private void deselect(boolean refresh) {
         if (selected != null) {
-            selected.setWild(false, refresh);
+            selected.setSelected(false, refresh);
             setColumnDirty(selected.getX(), true);
             selected = null;
         }
@@ -279,7 +279,7 @@ public class Board {
         for (int i = 0; i < tiles.size(); i++) {
             LetterTile tile = (LetterTile) tiles.get(i);
             ((BoardColumn) columns.get(tile.getX())).placeTile(tile, false);
-            if (tile.isWild()) {
+            if (tile.isSelected()) {
                 selected = tile;
             }
         }
@@ -293,7 +293,7 @@ public class Board {
         float y = dragged.getY() + dragged.getLength() / 2f;
         Tile dest = c.findTileAt((int) y);
         eventBus.post(new WeightedItem(dest, y));
-        if (dragged.isWild()) {
+        if (dragged.isSelected()) {
             setSelected(this.dragged, false);
         }
         postState(0, 0, true);
@@ -352,7 +352,7 @@ public class Board {
         if (tile.getX() == 0) {
             commitMoves();
         }
-        if (word.isWild()) {
+        if (word.isSelected()) {
             setSelected(word, false);
         }
         // Points and time are worked out on a background thread, which hands them to the UI
@@ -371,7 +371,7 @@ public class Board {
                 tile.getText(),
                 tile.getPoints(),
                 tile.getFactors(),
-                tile.isWild());
+                tile.isSelected());
         if (selected != null) {
             if (selected.isSamePosition(tile)) {
                 selected = newPhrase;
@@ -396,11 +396,11 @@ public class Board {
         }
         else {
             if (this.selected != null) {
-                this.selected.setWild(false, false);
+                this.selected.setSelected(false, false);
                 setColumnDirty(this.selected.getX(), true);
             }
             this.selected = selected;
-            this.selected.setWild(true, true);
+            this.selected.setSelected(true, true);
             setColumnDirty(selected.getX(), true);
         }
         if (recognizeTap) postState(0, 0, false);

@@ -214,7 +214,7 @@ public class BoardColumn {
                 return null;
             }
         } else {
-            if (tl < WordScoring.lengthTier(String.format("%s%s", new Object[]{word, t.getText()}))) {
+            if (tl < WordScoring.lengthTier(String.format("%s%s", word, t.getText()))) {
                 return null;
             }
         }

@@ -24,19 +24,19 @@ class ScoreWordThread extends Thread {
     @Override
     public void run() {
         String text = word.getText();
-        int dollars = 0;
+        int points = 0;
         // Single letters are never looked up and always score 0.
         if (text.length() > 1) {
             // score word only if it is in the dictionary
             WordDatabaseHelper helper = new WordDatabaseHelper(ThisApplication.getAppContext());
             if (helper.containsWord(text)) {
                 int base = WordScoring.wordScore(text);
-                // The base score is multiplied by the tile's own score value.
-                dollars = base * word.getScore();
+                // The base score is multiplied by the tile's own multiplier.
+                points = base * word.getMultiplier();
             }
             helper.close();
         }
         // The tile and the board are changed only on the UI thread.
-        new Handler(Looper.getMainLooper()).post(new ScoreWordTask(board, word, dollars, WordScoring.lengthIndex(text)));
+        new Handler(Looper.getMainLooper()).post(new ScoreWordTask(board, word, points, WordScoring.lengthIndex(text)));
     }
 }

@@ -9,21 +9,21 @@ public class LetterTile extends Tile {
     private int points;
     private String text;
     private List factors;
-    private boolean wild;
+    private boolean selected;
     /**
-     * -1 means not computed yet. getScore computes it on first use.
+     * -1 means not computed yet. getMultiplier computes it on first use.
      */
     private int product = -1;
 
     public LetterTile(int x, int y, String text, int points, List factors,
-            boolean wild) {
+            boolean selected) {
         
         super(WORD, WordScoring.lengthTier(text), x, y);
         
         this.text = text;
         this.points = points;
         this.factors = factors;
-        this.wild = wild;
+        this.selected = selected;
     }
 
     /**
@@ -31,7 +31,7 @@ public class LetterTile extends Tile {
      * change both.
      */
     public LetterTile(LetterTile t) {
-        this(t.getX(), t.getY(), t.getText(), t.getPoints(), t.getFactors(), t.isWild());
+        this(t.getX(), t.getY(), t.getText(), t.getPoints(), t.getFactors(), t.isSelected());
     }
 
     private void recomputeProduct() {
@@ -45,8 +45,8 @@ public class LetterTile extends Tile {
         this.y = y;
     }
 
-    public void setWild(boolean wild, boolean placed) {
-        this.wild = wild;
+    public void setSelected(boolean selected, boolean placed) {
+        this.selected = selected;
         if (placed) {
             setPlaced(true);
         }
@@ -57,18 +57,18 @@ public class LetterTile extends Tile {
     }
 
     /**
-     * Merges t's text and factors into this tile and recomputes length and product. A wild t makes
-     * this tile wild.
+     * Merges t's text and factors into this tile and recomputes length and product. A selected t
+     * makes this tile selected.
      */
     public void append(LetterTile t) {
-        text = String.format("%s%s", new Object[]{text, t.getText()});
+        text = String.format("%s%s", text, t.getText());
         length = WordScoring.lengthTier(text);
 
         factors.addAll(t.getFactors());
         recomputeProduct();
 
-        if (t.isWild()) {
-            wild = true;
+        if (t.isSelected()) {
+            selected = true;
         }
     }
 
@@ -104,7 +104,7 @@ public class LetterTile extends Tile {
         return factors;
     }
 
-    public int getScore() {
+    public int getMultiplier() {
         if (product == -1) {
             recomputeProduct();
         }
@@ -112,8 +112,8 @@ public class LetterTile extends Tile {
         return Math.min(product, 9);
     }
 
-    public boolean isWild() {
-        return wild;
+    public boolean isSelected() {
+        return selected;
     }
 
 }

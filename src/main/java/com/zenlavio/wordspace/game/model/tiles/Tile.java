@@ -93,7 +93,7 @@ public class Tile {
             span = null;
         } else {
             int spanLength = WordScoring.lengthTier(String.format("%s%s",
-                    new Object[]{getText(), t.getText()}));
+                    getText(), t.getText()));
 
             //позиция пролёта задаётся позже в alignSpan
             span = new Range(-1, spanLength);

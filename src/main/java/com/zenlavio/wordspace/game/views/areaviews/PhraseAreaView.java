@@ -50,7 +50,7 @@ public class PhraseAreaView extends BaseAreaView {
         // Must come after the init calls and updateBackgrounds, since it uses the text views and
         // the resource ids.
         updatePhraseColors();
-        updatePhraseDisplay(phraseText, this.phrase.getPoints(), this.phrase.getScore());
+        updatePhraseDisplay(phraseText, this.phrase.getPoints(), this.phrase.getMultiplier());
         setTouchListener();
     }
 
@@ -162,18 +162,18 @@ public class PhraseAreaView extends BaseAreaView {
     }
 
     public void updatePhraseColors() {
-        boolean isWild = phrase.isWild();
+        boolean isSelected = phrase.isSelected();
         // A score above 1 selects the multiplier drawables. The shadow never uses the selected
-        // variant, even for wild phrases.
-        if (phrase.getScore() > 1) {
-            innerView.setBackgroundResource(isWild ? multiplierSelectedBackgroundRes : multiplierBackgroundRes);
+        // variant, even for selected phrases.
+        if (phrase.getMultiplier() > 1) {
+            innerView.setBackgroundResource(isSelected ? multiplierSelectedBackgroundRes : multiplierBackgroundRes);
             shadowText.setBackgroundResource(multiplierBackgroundRes);
         } else {
-            innerView.setBackgroundResource(isWild ? selectedBackgroundRes : backgroundRes);
+            innerView.setBackgroundResource(isSelected ? selectedBackgroundRes : backgroundRes);
             shadowText.setBackgroundResource(backgroundRes);
         }
 
-        int textColor = isWild ? R.color.phrase_text_selected : R.color.phrase_text;
+        int textColor = isSelected ? R.color.phrase_text_selected : R.color.phrase_text;
         int color = getResources().getColor(textColor);
         phraseText.setTextColor(color);
         shadowText.setTextColor(color);

@@ -37,9 +37,9 @@ class PhraseGestureListener extends GestureDetector.SimpleOnGestureListener {
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        // Taps only act when x is positive. Tapping a wild phrase passes null to selectPhrase.
+        // Taps only act when x is positive. Tapping a selected phrase passes null to setSelected.
         if (phraseArea.claimAction(1) && phraseArea.phrase.getX() > 0)
-            phraseArea.board.setSelected(phraseArea.phrase.isWild() ? null : phraseArea.phrase, true);
+            phraseArea.board.setSelected(phraseArea.phrase.isSelected() ? null : phraseArea.phrase, true);
 
         return true;
     }
