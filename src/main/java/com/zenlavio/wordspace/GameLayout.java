@@ -10,8 +10,8 @@ public class GameLayout {
     private static float textScale;
     private static int boardWidth;
     private static int boardHeight;
-    private static int sideColumnWidth;
-    private static int tileAreaWidth;
+    private static int hudHeight;
+    private static int playAreaHeight;
     private static int cellSize;
     private static int margin;
     private static int ribbonWidth;
@@ -19,43 +19,42 @@ public class GameLayout {
     private static int innerSize;
     private static int sideBarWidth;
     private static int gap;
-    private static int borderWidth;
-    private static int iconSize;
-    private static int smallGap;
-    private static int buttonSize;
-    private static int smallPadding;
-    private static int bannerHeight;
-    private static int rowTopOffset;
-    private static int letterBoxWidth;
-    private static int keyboardInset;
-    private static int letterSize;
-    private static int bigButtonWidth;
-    private static int wideButtonWidth;
-    private static int keyPadding;
-    private static int keyHeight;
-    private static int keySpacing;
-    private static int lockIconSize;
-    private static int hintIconSize;
+    private static int buttonRowHeight;
+    private static int hudTitleWidth;
+    private static int hudTitleHeight;
+    private static int scoreTitleHeight;
+    private static int hudTitleX;
+    private static int hudTitleTop;
+    private static int scoreColumnTitleY;
+    private static int scoreTitleY;
+    private static int barValueWidth;
+    private static int scoreValueWidth;
+    private static int scoreColumnValueWidth;
+    private static int hudValueHeight;
+    private static int scoreValueHeight;
+    private static int scoreColumnMessageHeight;
+    private static int hudSmallInset;
+    private static int hudLargeInset;
     private static int scoreColumnOffset;
-    private static int rowStartOffset;
-    private static int timerInset;
+    private static int barValueTop;
+    private static int scoreColumnMessageY;
     private static int timerWidth;
     private static int timerHeight;
-    private static int timerBarHeight;
-    private static int rowGap;
+    private static int dialogButtonHeight;
+    private static int dialogButtonGap;
 
     private static float titleTextSize;
     private static float bodyTextSize;
     private static float captionTextSize;
-    private static float scoreTextSize;
-    private static float timerTextSize;
-    private static float hintTextSize;
-    private static float letterTextSize;
-    private static float keyTextSize;
     private static float buttonTextSize;
-    private static float iconTextSize;
-    private static float strokeWidth;
-    private static float maxTextSize;
+    private static float smallButtonTextSize;
+    private static float hudTitleTextSize;
+    private static float scoreTitleTextSize;
+    private static float hudValueTextSize;
+    private static float scoreValueTextSize;
+    private static float dialogButtonTextSize;
+    private static float blurScale;
+    private static float blurRadius;
 
     public static int getMargin() {
         return margin;
@@ -69,8 +68,8 @@ public class GameLayout {
         return cellSize + margin*2;
     }
 
-    public static float getMaxTextSize() {
-        return maxTextSize;
+    public static float getBlurRadius() {
+        return blurRadius;
     }
 
     public static int getRibbonInnerWidth() {
@@ -81,10 +80,10 @@ public class GameLayout {
         return gap;
     }
 
-    public static int getFullWidth() {
-        // Unlike tileAreaWidth, this adds two gaps and uses the side column, so the two are not
+    public static int getButtonRowY() {
+        // Unlike playAreaHeight, this adds two gaps and the HUD height, so the two are not
         // interchangeable.
-        return sideColumnWidth + gap*2 + cellSize*6;
+        return hudHeight + gap*2 + cellSize*6;
     }
 
     public static int getBoardWidth() {
@@ -95,148 +94,128 @@ public class GameLayout {
         return boardHeight;
     }
 
-    public static int getSideColumnWidth() {
-        return sideColumnWidth;
+    public static int getHudHeight() {
+        return hudHeight;
     }
 
-    public static int getLockIconSize() {
-        return lockIconSize;
+    public static int getHudSmallInset() {
+        return hudSmallInset;
     }
 
-    public static int getHintIconSize() {
-        return hintIconSize;
+    public static int getHudLargeInset() {
+        return hudLargeInset;
     }
 
-    public static int getLockIconSizeValue() {
-        return lockIconSize;
+    public static int getScoreColumnTitleY() {
+        return scoreColumnTitleY;
     }
 
-    public static int getHintIconSizeValue() {
-        return hintIconSize;
+    public static int getScoreColumnMessageY() {
+        return scoreColumnMessageY;
     }
 
-    public static int getScoreTitleTop() {
-        return letterBoxWidth;
+    public static int getDialogButtonHeight() {
+        return dialogButtonHeight;
     }
 
-    public static int getScoreColumnOffset() {
-        return timerInset;
+    public static int getHudTitleWidth() {
+        return hudTitleWidth;
     }
 
-    public static int getTimerBarHeight() {
-        return timerBarHeight;
+    public static int getHudTitleHeight() {
+        return hudTitleHeight;
     }
 
-    public static int getIconSize() {
-        return iconSize;
+    public static int getHudTitleX() {
+        return hudTitleX;
     }
 
-    public static int getSmallGap() {
-        return smallGap;
+    public static int getScoreTitleHeight() {
+        return scoreTitleHeight;
     }
 
-    public static int getSmallPadding() {
-        return smallPadding;
+    public static int getScoreValueWidth() {
+        return scoreValueWidth;
     }
 
-    public static int getButtonSize() {
-        return buttonSize;
+    public static int getScoreColumnValueWidth() {
+        return scoreColumnValueWidth;
     }
 
-    public static int getBigButtonWidth() {
-        return bigButtonWidth;
+    public static int getScoreTitleY() {
+        return scoreTitleY;
     }
 
-    public static int getWideButtonWidth() {
-        return wideButtonWidth;
+    public static int getBarValueWidth() {
+        return barValueWidth;
     }
 
-    public static int getKeyboardInset() {
-        return keyboardInset;
+    public static int getHudValueHeight() {
+        return hudValueHeight;
     }
 
-    public static int getLetterBoxWidth() {
-        return letterBoxWidth;
+    public static int getScoreValueHeight() {
+        return scoreValueHeight;
     }
 
-    public static int getLetterSize() {
-        return letterSize;
+    public static int getScoreColumnMessageHeight() {
+        return scoreColumnMessageHeight;
     }
 
-    public static int getKeyPadding() {
-        return keyPadding;
-    }
-
-    public static int getKeyHeight() {
-        return keyHeight;
-    }
-
-    public static int getKeySpacing() {
-        return keySpacing;
-    }
-
-    public static int getTileAreaWidth() {
-        return tileAreaWidth;
-    }
-
-    public static int getSmallPaddingValue() {
-        return smallPadding;
+    public static int getPlayAreaHeight() {
+        return playAreaHeight;
     }
 
     public static int getCellSize() {
         return cellSize;
     }
 
-    public static float getButtonTextSize() {
-        return buttonTextSize;
+    public static float getScoreValueTextSize() {
+        return scoreValueTextSize;
     }
 
-    public static float getIconTextSize() {
-        return iconTextSize;
+    public static float getDialogButtonTextSize() {
+        return dialogButtonTextSize;
     }
 
-    public static float getLetterTextSize() {
-        return letterTextSize;
+    public static float getScoreTitleTextSize() {
+        return scoreTitleTextSize;
     }
 
     public static float getCaptionTextSize() {
         return captionTextSize;
     }
 
-    public static float getTimerTextSize() {
-        return timerTextSize;
+    public static float getSmallButtonTextSize() {
+        return smallButtonTextSize;
     }
 
     public static int getTimerWidth() {
         return timerWidth;
     }
 
-    public static float getKeyTextSize() {
-        return keyTextSize;
+    public static float getHudValueTextSize() {
+        return hudValueTextSize;
     }
 
-    public static float getHintTextSize() {
-        return hintTextSize;
+    public static float getHudTitleTextSize() {
+        return hudTitleTextSize;
     }
 
     public static float getBodyTextSize() {
         return bodyTextSize;
     }
 
-    public static float getStrokeWidth() {
-        return strokeWidth;
+    public static float getBlurScale() {
+        return blurScale;
     }
 
-    public static float getScoreTextSize() {
-        return scoreTextSize;
+    public static float getButtonTextSize() {
+        return buttonTextSize;
     }
 
     public static float getTitleTextSize() {
         return titleTextSize;
-    }
-
-    public static int getTimerInset() {
-        return timerInset;
     }
 
     public static int getTimerHeight() {
@@ -262,16 +241,12 @@ public class GameLayout {
         return innerSize * rowCount + margin * 2 * (rowCount + 1);
     }
 
-    public static int rowOffsetY(int rowIndex) {
-        return rowTopOffset + rowIndex * halfCell;
+    public static int hudTitleY(int rowIndex) {
+        return hudTitleTop + rowIndex * halfCell;
     }
 
-    public static int rowsHeight(int rowCount) {
-        return (rowGap + getTimerBarHeight()) * rowCount;
-    }
-
-    public static int wordRowX(int index) {
-        return cellSize * index + bannerHeight;
+    public static int dialogButtonY(int rowCount) {
+        return (dialogButtonGap + getDialogButtonHeight()) * rowCount;
     }
 
     public static int scoreColumnX(int index) {
@@ -282,8 +257,8 @@ public class GameLayout {
         return cellSize * index + margin;
     }
 
-    public static int rowStartX(int rowIndex) {
-        return rowStartOffset + rowIndex * halfCell;
+    public static int barValueY(int rowIndex) {
+        return barValueTop + rowIndex * halfCell;
     }
 
     @SuppressWarnings("SuspiciousNameCombination")
@@ -308,54 +283,53 @@ public class GameLayout {
         sideBarWidth = (int)(cellSize * 0.7f);
 
         gap = (int)(cellSize * 0.035f);
-        borderWidth = cellSize;
+        buttonRowHeight = cellSize;
         halfCell = cellSize / 2;
         innerSize = halfCell - margin * 2;
         ribbonWidth = cellSize * 5 - margin * 2;
         // Replaces the fitted width with five whole cells plus margins, so the board fills the
         // same space without gaps left by rounding.
         boardWidth = cellSize * 5 + margin * 2;
-        sideColumnWidth = margin + halfCell * 2 + sideBarWidth;
-        tileAreaWidth = cellSize * 6 + gap;
+        hudHeight = margin + halfCell * 2 + sideBarWidth;
+        playAreaHeight = cellSize * 6 + gap;
         // The final height is built up from the pieces of the layout, not from the fitted ratio.
-        boardHeight = sideColumnWidth + tileAreaWidth + gap + borderWidth + margin;
-        iconSize = cellSize;
-        smallGap = (int)(cellSize * 0.2f);
-        buttonSize = (int)(cellSize * 0.26f);
-        smallPadding = (int)(cellSize * 0.1f);
-        bannerHeight = (int)(cellSize * 3.02f);
-        rowTopOffset = (int)(cellSize * 0.19f);
-        letterBoxWidth = (int)(cellSize * 0.3f) + halfCell * 2;
-        keyboardInset = (int)(cellSize * 0.09f) + halfCell * 2;
-        letterSize = (int)(cellSize * 0.55f);
-        bigButtonWidth = cellSize * 2;
-        wideButtonWidth = cellSize;
-        keyPadding = (int)(cellSize * 0.35f);
-        keyHeight = (int)(cellSize * 0.8f);
-        keySpacing = (int)(cellSize * 0.7f);
-        lockIconSize = (int)(cellSize * 0.48f);
-        hintIconSize = cellSize;
+        boardHeight = hudHeight + playAreaHeight + gap + buttonRowHeight + margin;
+        hudTitleWidth = cellSize;
+        hudTitleHeight = (int)(cellSize * 0.2f);
+        scoreTitleHeight = (int)(cellSize * 0.26f);
+        hudTitleX = (int)(cellSize * 0.1f);
+        hudTitleTop = (int)(cellSize * 0.19f);
+        scoreColumnTitleY = (int)(cellSize * 0.3f) + halfCell * 2;
+        scoreTitleY = (int)(cellSize * 0.09f) + halfCell * 2;
+        barValueWidth = (int)(cellSize * 0.55f);
+        scoreValueWidth = cellSize * 2;
+        scoreColumnValueWidth = cellSize;
+        hudValueHeight = (int)(cellSize * 0.35f);
+        scoreValueHeight = (int)(cellSize * 0.8f);
+        scoreColumnMessageHeight = (int)(cellSize * 0.7f);
+        hudSmallInset = (int)(cellSize * 0.48f);
+        hudLargeInset = cellSize;
         scoreColumnOffset = (int)(cellSize * 3.02f);
-        rowStartOffset = (int)(cellSize * 0.085f);
-        timerInset = (int)(cellSize * 0.003f) + halfCell * 2;
+        barValueTop = (int)(cellSize * 0.085f);
+        scoreColumnMessageY = (int)(cellSize * 0.003f) + halfCell * 2;
         timerWidth = (int)(cellSize * 0.3f) + halfCell * 2;
         timerHeight = (int)(cellSize * 0.026f) + halfCell * 2;
-        timerBarHeight = (int)(cellSize * 0.9f);
-        rowGap = (int)(cellSize * 0.05f);
+        dialogButtonHeight = (int)(cellSize * 0.9f);
+        dialogButtonGap = (int)(cellSize * 0.05f);
 
         titleTextSize = 0.07f * cellSize * textScale;
         bodyTextSize = 0.165f * cellSize * textScale;
         captionTextSize = 0.045f * cellSize * textScale;
-        scoreTextSize = 0.09f * cellSize * textScale;
-        timerTextSize = 0.069f * cellSize * textScale;
-        hintTextSize = 0.045f * cellSize * textScale;
-        letterTextSize = 0.07f * cellSize * textScale;
-        keyTextSize = 0.07f * cellSize * textScale;
-        buttonTextSize = 0.165f * cellSize * textScale;
-        iconTextSize = 0.08f * cellSize * textScale;
-        strokeWidth = 0.25f * textScale;
-        // Capped at 25 so high textScale values, which come from low densities, cannot make text
-        // too large.
-        maxTextSize = Math.min(15 * textScale, 25);
+        buttonTextSize = 0.09f * cellSize * textScale;
+        smallButtonTextSize = 0.069f * cellSize * textScale;
+        hudTitleTextSize = 0.045f * cellSize * textScale;
+        scoreTitleTextSize = 0.07f * cellSize * textScale;
+        hudValueTextSize = 0.07f * cellSize * textScale;
+        scoreValueTextSize = 0.165f * cellSize * textScale;
+        dialogButtonTextSize = 0.08f * cellSize * textScale;
+        blurScale = 0.25f * textScale;
+        // Capped at 25, the largest radius the blur takes, which high textScale values from low
+        // densities would pass.
+        blurRadius = Math.min(15 * textScale, 25);
     }
 }

@@ -474,8 +474,8 @@ public class GameFragment extends Fragment implements GameView
 		playView = (PlayView)view.findViewById(R.id.playView);
 		RelativeLayout.LayoutParams playViewLayout = (RelativeLayout.LayoutParams)playView.getLayoutParams();
 		playViewLayout.width = GameLayout.scaleByCell(5.0f);
-		playViewLayout.height = GameLayout.getTileAreaWidth();
-		playViewLayout.setMargins(GameLayout.columnX(0), GameLayout.getSideColumnWidth(), 0, 0);
+		playViewLayout.height = GameLayout.getPlayAreaHeight();
+		playViewLayout.setMargins(GameLayout.columnX(0), GameLayout.getHudHeight(), 0, 0);
 		playView.setLayoutParams(playViewLayout);
 
 		scoreWordView = (ButtonAreaView)view.findViewById(R.id.scoreWordView);
@@ -491,69 +491,69 @@ public class GameFragment extends Fragment implements GameView
 	private void bindHudViews(View view)
 	{
 		timeTitleView = (TextView)view.findViewById(R.id.timeTitleView);
-		timeTitleView.setTextSize(GameLayout.getHintTextSize());
+		timeTitleView.setTextSize(GameLayout.getHudTitleTextSize());
 		RelativeLayout.LayoutParams timeTitleViewParams = (RelativeLayout.LayoutParams)timeTitleView.getLayoutParams();
-		timeTitleViewParams.width = GameLayout.getIconSize();
-		timeTitleViewParams.height = GameLayout.getSmallGap();
-		timeTitleViewParams.setMargins(GameLayout.getSmallPadding(), GameLayout.rowOffsetY(0), 0, 0);
+		timeTitleViewParams.width = GameLayout.getHudTitleWidth();
+		timeTitleViewParams.height = GameLayout.getHudTitleHeight();
+		timeTitleViewParams.setMargins(GameLayout.getHudTitleX(), GameLayout.hudTitleY(0), 0, 0);
 		timeTitleView.setLayoutParams(timeTitleViewParams);
 
 		timeView = (HudAreaView)view.findViewById(R.id.timeView);
 
 		goalTitleView = (TextView)view.findViewById(R.id.goalTitleView);
-		goalTitleView.setTextSize(GameLayout.getHintTextSize());
+		goalTitleView.setTextSize(GameLayout.getHudTitleTextSize());
 		RelativeLayout.LayoutParams goalTitleViewParams = (RelativeLayout.LayoutParams)goalTitleView.getLayoutParams();
-		goalTitleViewParams.width = GameLayout.getIconSize();
-		goalTitleViewParams.height = GameLayout.getSmallGap();
-		goalTitleViewParams.setMargins(GameLayout.getSmallPadding(), GameLayout.rowOffsetY(1), 0, 0);
+		goalTitleViewParams.width = GameLayout.getHudTitleWidth();
+		goalTitleViewParams.height = GameLayout.getHudTitleHeight();
+		goalTitleViewParams.setMargins(GameLayout.getHudTitleX(), GameLayout.hudTitleY(1), 0, 0);
 		goalTitleView.setLayoutParams(goalTitleViewParams);
 
 		goalView = (HudAreaView)view.findViewById(R.id.goalView);
 
 		scoreTitleView = (TextView)view.findViewById(R.id.scoreTitleView);
-		scoreTitleView.setTextSize(GameLayout.getLetterTextSize());
+		scoreTitleView.setTextSize(GameLayout.getScoreTitleTextSize());
 		RelativeLayout.LayoutParams scoreTitleViewLayout = (RelativeLayout.LayoutParams)scoreTitleView.getLayoutParams();
-		scoreTitleViewLayout.width = GameLayout.getIconSize();
-		scoreTitleViewLayout.height = GameLayout.getButtonSize();
-		scoreTitleViewLayout.setMargins(GameLayout.getSmallPaddingValue(), GameLayout.getKeyboardInset(), 0, 0);
+		scoreTitleViewLayout.width = GameLayout.getHudTitleWidth();
+		scoreTitleViewLayout.height = GameLayout.getScoreTitleHeight();
+		scoreTitleViewLayout.setMargins(GameLayout.getHudTitleX(), GameLayout.getScoreTitleY(), 0, 0);
 		scoreTitleView.setLayoutParams(scoreTitleViewLayout);
 
 		scoreView = (HudAreaView)view.findViewById(R.id.scoreView);
 
 		nextScoreTitleView = (TextView)view.findViewById(R.id.nextScoreTitleView);
-		nextScoreTitleView.setTextSize(GameLayout.getHintTextSize());
+		nextScoreTitleView.setTextSize(GameLayout.getHudTitleTextSize());
 		RelativeLayout.LayoutParams nextScoreTitleViewParams = (RelativeLayout.LayoutParams)nextScoreTitleView.getLayoutParams();
-		nextScoreTitleViewParams.width = GameLayout.getIconSize();
-		nextScoreTitleViewParams.height = GameLayout.getSmallGap();
-		nextScoreTitleViewParams.setMargins(GameLayout.wordRowX(0), GameLayout.getScoreTitleTop(), 0, 0);
+		nextScoreTitleViewParams.width = GameLayout.getHudTitleWidth();
+		nextScoreTitleViewParams.height = GameLayout.getHudTitleHeight();
+		nextScoreTitleViewParams.setMargins(GameLayout.scoreColumnX(0), GameLayout.getScoreColumnTitleY(), 0, 0);
 		nextScoreTitleView.setLayoutParams(nextScoreTitleViewParams);
 
 		nextScoreView = (HudAreaView)view.findViewById(R.id.nextScoreView);
 
 		nextScoreMessageView = (TextView)view.findViewById(R.id.nextScoreMessageView);
-		nextScoreMessageView.setTextSize(GameLayout.getKeyTextSize());
+		nextScoreMessageView.setTextSize(GameLayout.getHudValueTextSize());
 		RelativeLayout.LayoutParams nextScoreMessageViewParams = (RelativeLayout.LayoutParams)nextScoreMessageView.getLayoutParams();
-		nextScoreMessageViewParams.width = GameLayout.getIconSize();
-		nextScoreMessageViewParams.height = GameLayout.getKeySpacing();
-		nextScoreMessageViewParams.setMargins(GameLayout.wordRowX(0), GameLayout.getScoreColumnOffset(), 0, 0);
+		nextScoreMessageViewParams.width = GameLayout.getHudTitleWidth();
+		nextScoreMessageViewParams.height = GameLayout.getScoreColumnMessageHeight();
+		nextScoreMessageViewParams.setMargins(GameLayout.scoreColumnX(0), GameLayout.getScoreColumnMessageY(), 0, 0);
 		nextScoreMessageView.setLayoutParams(nextScoreMessageViewParams);
 
 		highScoreTitleView = (TextView)view.findViewById(R.id.highScoreTitleView);
-		highScoreTitleView.setTextSize(GameLayout.getHintTextSize());
+		highScoreTitleView.setTextSize(GameLayout.getHudTitleTextSize());
 		RelativeLayout.LayoutParams highScoreTitleViewParams = (RelativeLayout.LayoutParams)highScoreTitleView.getLayoutParams();
-		highScoreTitleViewParams.width = GameLayout.getIconSize();
-		highScoreTitleViewParams.height = GameLayout.getSmallGap();
-		highScoreTitleViewParams.setMargins(GameLayout.wordRowX(1), GameLayout.getScoreTitleTop(), 0, 0);
+		highScoreTitleViewParams.width = GameLayout.getHudTitleWidth();
+		highScoreTitleViewParams.height = GameLayout.getHudTitleHeight();
+		highScoreTitleViewParams.setMargins(GameLayout.scoreColumnX(1), GameLayout.getScoreColumnTitleY(), 0, 0);
 		highScoreTitleView.setLayoutParams(highScoreTitleViewParams);
 
 		highScoreView = (HudAreaView)view.findViewById(R.id.highScoreView);
 
 		highScoreMessageView = (TextView)view.findViewById(R.id.highScoreMessageView);
-		highScoreMessageView.setTextSize(GameLayout.getKeyTextSize());
+		highScoreMessageView.setTextSize(GameLayout.getHudValueTextSize());
 		RelativeLayout.LayoutParams highScoreMessageViewParams = (RelativeLayout.LayoutParams)highScoreMessageView.getLayoutParams();
-		highScoreMessageViewParams.width = GameLayout.getIconSize();
-		highScoreMessageViewParams.height = GameLayout.getKeySpacing();
-		highScoreMessageViewParams.setMargins(GameLayout.wordRowX(1), GameLayout.getScoreColumnOffset(), 0, 0);
+		highScoreMessageViewParams.width = GameLayout.getHudTitleWidth();
+		highScoreMessageViewParams.height = GameLayout.getScoreColumnMessageHeight();
+		highScoreMessageViewParams.setMargins(GameLayout.scoreColumnX(1), GameLayout.getScoreColumnMessageY(), 0, 0);
 		highScoreMessageView.setLayoutParams(highScoreMessageViewParams);
 	}
 

@@ -16,11 +16,11 @@ public class BlurEffect {
 
     public static Bitmap blur(Context context, Bitmap bitmap) {
 
-        // Downscales by the stroke width factor before blurring so the pass touches fewer pixels,
+        // Downscales by the blur scale before blurring so the pass touches fewer pixels,
         // e.g. 1000 px wide with factor 0.4 gives 400 px.
-        int strokeWidth = Math.round(bitmap.getWidth() * GameLayout.getStrokeWidth());
-        int height = Math.round(bitmap.getHeight() * GameLayout.getStrokeWidth());
-        Bitmap inputBitmap = Bitmap.createScaledBitmap(bitmap, strokeWidth, height, false);
+        int width = Math.round(bitmap.getWidth() * GameLayout.getBlurScale());
+        int height = Math.round(bitmap.getHeight() * GameLayout.getBlurScale());
+        Bitmap inputBitmap = Bitmap.createScaledBitmap(bitmap, width, height, false);
         // Output starts as a copy of the scaled input and is overwritten by the blur.
         Bitmap outputBitmap = Bitmap.createBitmap(inputBitmap);
 
@@ -30,9 +30,9 @@ public class BlurEffect {
         final ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
         final Allocation input = Allocation.createFromBitmap(rs, inputBitmap);
         final Allocation output = Allocation.createFromBitmap(rs, outputBitmap);
-        // ScriptIntrinsicBlur accepts a radius only in the range (0, 25], so the max text size
-        // must stay within it.
-        blurScript.setRadius(GameLayout.getMaxTextSize());
+        // ScriptIntrinsicBlur accepts a radius only in the range (0, 25], so the blur radius must
+        // stay within it.
+        blurScript.setRadius(GameLayout.getBlurRadius());
         blurScript.setInput(input);
         blurScript.forEach(output);
         output.copyTo(outputBitmap);

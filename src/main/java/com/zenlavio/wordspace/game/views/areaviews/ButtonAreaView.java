@@ -77,17 +77,17 @@ public class ButtonAreaView extends BaseAreaView {
     }
 
     private void layoutButton(int width, int x) {
-        // The x argument goes to columnX and the full width is passed as the top margin, so a row
-        // button's vertical position comes from GameLayout rather than the y attribute.
-        layoutView(rootView, GameLayout.scaleByCell(width), GameLayout.scaleByCell(1), GameLayout.columnX(x), GameLayout.getFullWidth(), R.id.textView);
+        // The x argument goes to columnX and the button row's y is passed as the top margin, so a
+        // row button's vertical position comes from GameLayout rather than the y attribute.
+        layoutView(rootView, GameLayout.scaleByCell(width), GameLayout.scaleByCell(1), GameLayout.columnX(x), GameLayout.getButtonRowY(), R.id.textView);
     }
 
     private void layoutLargeButton() {
-        layoutView(rootView, GameLayout.scaleByCell(2), GameLayout.getTimerBarHeight(), 0, 0, R.id.textView);
+        layoutView(rootView, GameLayout.scaleByCell(2), GameLayout.getDialogButtonHeight(), 0, 0, R.id.textView);
     }
 
     private void layoutMediumButton() {
-        layoutView(rootView, GameLayout.scaleByCell(1.5f), GameLayout.getTimerBarHeight(), 0, 0, R.id.textView);
+        layoutView(rootView, GameLayout.scaleByCell(1.5f), GameLayout.getDialogButtonHeight(), 0, 0, R.id.textView);
     }
 
     private void setTouchListener() {
@@ -103,7 +103,7 @@ public class ButtonAreaView extends BaseAreaView {
     }
 
     private void setParamsForPauseDialog(int y) {
-        layoutView(rootView, GameLayout.scaleByCell(2), GameLayout.getTimerBarHeight(), 0, GameLayout.rowsHeight(y), R.id.textView);
+        layoutView(rootView, GameLayout.scaleByCell(2), GameLayout.getDialogButtonHeight(), 0, GameLayout.dialogButtonY(y), R.id.textView);
     }
 
     /**
@@ -116,29 +116,29 @@ public class ButtonAreaView extends BaseAreaView {
     }
 
     /**
-     * Dialog buttons always use the icon text size and ignore the size label; without a label or
-     * with an unknown one, the score size is used.
+     * Dialog buttons always use the dialog button text size and ignore the size label; without a
+     * label or with an unknown one, the normal size is used.
      */
     private void setTextView(String textSizeLabel) {
         textView = (TextView) rootView.findViewById(R.id.textView);
         if (isDialog)
-            textView.setTextSize(GameLayout.getIconTextSize());
+            textView.setTextSize(GameLayout.getDialogButtonTextSize());
         else if (textSizeLabel == null)
-            textView.setTextSize(GameLayout.getScoreTextSize());
+            textView.setTextSize(GameLayout.getButtonTextSize());
         else
             switch (textSizeLabel.toLowerCase()) {
                 case "small":
-                    textView.setTextSize(GameLayout.getTimerTextSize());
+                    textView.setTextSize(GameLayout.getSmallButtonTextSize());
                     break;
                 case "normal":
-                    textView.setTextSize(GameLayout.getScoreTextSize());
+                    textView.setTextSize(GameLayout.getButtonTextSize());
                     break;
 
                 default:
                     if (!TextUtils.isEmpty(textSizeLabel)) {
                         //unrecognized label
                     }
-                    textView.setTextSize(GameLayout.getScoreTextSize());
+                    textView.setTextSize(GameLayout.getButtonTextSize());
             }
     }
 

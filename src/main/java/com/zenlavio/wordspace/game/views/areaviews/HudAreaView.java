@@ -38,36 +38,36 @@ public class HudAreaView extends BaseAreaView {
             case "goal":
                 // "goal" and "time" share a size and differ only in the rowStartX argument: 1 for
                 // goal, 0 for time.
-                layoutView(rootView, GameLayout.getLetterSize(), GameLayout.getKeyPadding(),
-                        GameLayout.getLockIconSizeValue(), GameLayout.rowStartX(1), R.id.textView);
+                layoutView(rootView, GameLayout.getBarValueWidth(), GameLayout.getHudValueHeight(),
+                        GameLayout.getHudSmallInset(), GameLayout.barValueY(1), R.id.textView);
                 break;
             case "time":
-                layoutView(rootView, GameLayout.getLetterSize(), GameLayout.getKeyPadding(),
-                        GameLayout.getLockIconSizeValue(), GameLayout.rowStartX(0), R.id.textView);
+                layoutView(rootView, GameLayout.getBarValueWidth(), GameLayout.getHudValueHeight(),
+                        GameLayout.getHudSmallInset(), GameLayout.barValueY(0), R.id.textView);
                 break;
             case "score":
-                layoutView(rootView, GameLayout.getBigButtonWidth(),GameLayout.getKeyHeight(),
-                        GameLayout.getHintIconSizeValue(), GameLayout.getLockIconSize(), R.id.textView);
+                layoutView(rootView, GameLayout.getScoreValueWidth(),GameLayout.getScoreValueHeight(),
+                        GameLayout.getHudLargeInset(), GameLayout.getHudSmallInset(), R.id.textView);
                 break;
             case "next_score":
-                layoutView(rootView, GameLayout.getWideButtonWidth(), GameLayout.getKeyPadding(),
-                        GameLayout.scoreColumnX(0), GameLayout.getHintIconSize(), R.id.textView);
+                layoutView(rootView, GameLayout.getScoreColumnValueWidth(), GameLayout.getHudValueHeight(),
+                        GameLayout.scoreColumnX(0), GameLayout.getHudLargeInset(), R.id.textView);
                 break;
             case "high_score":
-                layoutView(rootView, GameLayout.getWideButtonWidth(), GameLayout.getKeyPadding(),
-                        GameLayout.scoreColumnX(1), GameLayout.getHintIconSize(), R.id.textView);
+                layoutView(rootView, GameLayout.getScoreColumnValueWidth(), GameLayout.getHudValueHeight(),
+                        GameLayout.scoreColumnX(1), GameLayout.getHudLargeInset(), R.id.textView);
                 break;
         }
     }
 
     private void setTextView(String type) {
         valueText = (TextView) rootView.findViewById(R.id.textView);
-        // Only the main "score" element gets the larger button text size; all other HUD values use
-        // the key text size.
+        // Only the main "score" element gets the larger score value text size; all other HUD values
+        // use the HUD value text size.
         if (type.toLowerCase().equals("score"))
-            valueText.setTextSize(GameLayout.getButtonTextSize());
+            valueText.setTextSize(GameLayout.getScoreValueTextSize());
         else
-            valueText.setTextSize(GameLayout.getKeyTextSize());
+            valueText.setTextSize(GameLayout.getHudValueTextSize());
     }
 
     /**
