@@ -79,8 +79,7 @@ public class GameFragment extends Fragment implements GameView
 
 	public static GameFragment newInstance()
 	{
-		GameFragment f = new GameFragment();
-		return f;
+		return new GameFragment();
 	}
 
 	private void pressRange(int x, Range cols, Tile tile)
@@ -140,11 +139,11 @@ public class GameFragment extends Fragment implements GameView
 		List<SpaceAreaView> tilesInCol = rowTiles.get(col);
 
 		// mark the spaces under the phrase
-		for (int inMap = 0; inMap < phrase.getLength(); inMap++)
+		for (int i = 0; i < phrase.getLength(); i++)
 		{
 			// This assumes the letter tile fits in the row: getY() + getLength() must be at most
 			// 5, or get throws IndexOutOfBoundsException.
-			SpaceAreaView view = tilesInCol.get(phrase.getY() + inMap);
+			SpaceAreaView view = tilesInCol.get(phrase.getY() + i);
 			view.cover();
 		}
 	}
@@ -270,14 +269,14 @@ public class GameFragment extends Fragment implements GameView
 		{
 			if (tile != null)
 			{
-				// Kind 1 adds a letter tile view and kind 2 reveals a space. Any other kind, or a
-				// null entry, adds nothing.
+				// A letter tile adds its view and an empty cell reveals its space. Any other kind, or
+				// a null entry, adds nothing.
 				switch (tile.getKind())
 				{
-					case 1:
+					case Tile.WORD:
 						addLetterTile(col, (LetterTile)tile);
 						break;
-					case 2:
+					case Tile.EMPTY:
 						revealTile(col, tile.getY(), tile.isPlaced());
 						break;
 				}
@@ -600,7 +599,7 @@ public class GameFragment extends Fragment implements GameView
 		// a negative amount gives a negative width. For example, dividend 20, amount 5 and max 400
 		// give 0.25 * 400 = 100. A dividend of 0 divides by zero in float, which yields Infinity
 		// or NaN instead of throwing.
-		params.width = (int)(Math.min(1, (float)amount / (float)dividend) * max);
+		params.width = (int)(Math.min(1, (float)amount / dividend) * max);
 		view.setLayoutParams(params);
 	}
 

@@ -10,8 +10,6 @@ class RestartTask implements Runnable {
 
     @Override
     public void run() {
-        if (!presenter.finished) {
-        }
         // The board is cleared and seeded again before the timer starts for the new round.
         presenter.reset();
         presenter.nextRound();

@@ -37,9 +37,7 @@ public class SplashFragment extends Fragment {
     private RelativeLayout mainView;
     
     public static SplashFragment newInstance() {
-        SplashFragment fragment = new SplashFragment();
-        
-        return fragment;
+        return new SplashFragment();
     }
     
     // Picks a random index from 0 to 3 that differs from the previous one

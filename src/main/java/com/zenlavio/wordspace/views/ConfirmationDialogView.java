@@ -14,11 +14,10 @@ public class ConfirmationDialogView extends DialogView {
      * Static sizes come from GameLayout when the class loads, so the layout has to be computed
      * first.
      */
-    private static final int unit2 = GameLayout.getCellSize();
-    private static final int dialogWidth2 = (int) (unit2 * 3.75f);
-    private static final int dialogHeight2 = (int) (unit2 * 3.25f);
+    private static final int confirmationWidth = (int) (unit * 3.75f);
+    private static final int confirmationHeight = (int) (unit * 3.25f);
 
-    private static final int margin = (int) (unit2 * 0.15f);
+    private static final int margin = (int) (unit * 0.15f);
 
     private static final float textSize = GameLayout.getBodyTextSize() * 0.5f;
     
@@ -81,6 +80,6 @@ public class ConfirmationDialogView extends DialogView {
 	@Override
 	protected void layoutDialog() {
 		View dialogView = findViewById(R.id.dialogView);
-		setViewSize(dialogView, dialogWidth2, dialogHeight2);
+		setViewSize(dialogView, confirmationWidth, confirmationHeight);
 	}
 }

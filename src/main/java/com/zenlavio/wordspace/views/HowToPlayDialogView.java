@@ -18,7 +18,7 @@ public class HowToPlayDialogView extends DialogView {
 	/**
 	 * Top margin of the main container, sized from the shared unit like the other margins.
 	 */
-	private static final int smallMargin2 = (int)(0.3f * unit);
+	private static final int containerTopMargin = (int)(0.3f * unit);
 	/**
 	 * Bottom margin of the main container; larger than the others so the text stays clear of the
 	 * back button.
@@ -88,7 +88,7 @@ public class HowToPlayDialogView extends DialogView {
 
 	private void layoutMainContainer() {
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mainContainer.getLayoutParams();
-		params.setMargins(smallMargin, smallMargin2, smallMargin, largeMargin);
+		params.setMargins(smallMargin, containerTopMargin, smallMargin, largeMargin);
 		mainContainer.setLayoutParams(params);
 	}
 	

@@ -16,7 +16,7 @@ public class OptionsDialogView extends DialogView {
 	/**
 	 * Extra gap added between stacked sliders.
 	 */
-	private static final int smallMargin3 = (int)(0.1f * unit);
+	private static final int sliderGap = (int)(0.1f * unit);
 
 	private SliderView volumeView;
 	private SliderView warningView;
@@ -38,12 +38,12 @@ public class OptionsDialogView extends DialogView {
 		warningView.setGameView(gameView);
 		// Each slider is pushed down by one slider height plus the gap; the second sits one step
 		// below the first.
-		setTopMargin(warningView, smallMargin + SliderView.spacing + smallMargin3);
+		setTopMargin(warningView, smallMargin + SliderView.spacing + sliderGap);
 
 		highScoreView = (SliderView) view.findViewById(R.id.highScoreMaxView);
 		highScoreView.setGameView(gameView);
 		// Third slider sits two steps below the first; a new slider would need a factor of 3.
-		setTopMargin(highScoreView, smallMargin + (SliderView.spacing + smallMargin3) * 2);
+		setTopMargin(highScoreView, smallMargin + (SliderView.spacing + sliderGap) * 2);
 
 		backButton = (ButtonAreaView) view.findViewById(R.id.backView);
 		setBottomMargin(backButton, smallMargin);

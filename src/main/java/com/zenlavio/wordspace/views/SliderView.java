@@ -82,7 +82,7 @@ public class SliderView extends RelativeLayout {
 		// The cast assumes the thumb resource is a bitmap drawable.
 		Bitmap source = ((BitmapDrawable) getResources().getDrawable(R.drawable.thumb4)).getBitmap();
 		// Thumb is rescaled to a square of thumbUnit pixels to match the bar height.
-		BitmapDrawable drawable = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(source, 1 * thumbUnit, 1 * thumbUnit, true));
+		BitmapDrawable drawable = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(source, thumbUnit, thumbUnit, true));
 		seekBar.setThumb(drawable);
 	}
 

@@ -60,9 +60,9 @@ public class Tile {
 
             if (extra > 0) {
                 //Фишка: сдвигаем пролёт в зависимости от точки внутри фишки
-                float halfHeight = (y - this.y) / this.length;
+                float fraction = (y - this.y) / this.length;
                 for (int i = 0; i < extra; i++) {
-                    if (halfHeight <= (i + 1) / (extra + 1f)) {
+                    if (fraction <= (i + 1) / (extra + 1f)) {
                         sy -= extra - i;
                         break;
                     }

@@ -2,7 +2,6 @@ package com.zenlavio.wordspace.game.views.areaviews;
 
 import android.content.Context;
 import android.content.res.TypedArray;
-import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -135,9 +134,6 @@ public class ButtonAreaView extends BaseAreaView {
                     break;
 
                 default:
-                    if (!TextUtils.isEmpty(textSizeLabel)) {
-                        //unrecognized label
-                    }
                     textView.setTextSize(GameLayout.getButtonTextSize());
             }
     }
