@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.zenlavio.wordspace.Styleables;
+import com.zenlavio.wordspace.R;
 import com.zenlavio.wordspace.util.TypefaceLoader;
 
 public class FontableTextView extends TextView {
@@ -17,12 +17,12 @@ public class FontableTextView extends TextView {
 		
 		// The typeface is applied only when attributes exist; the context-only constructor keeps
 		// the default font.
-		TypefaceLoader.applyFromAttributes(this, context, attrs, Styleables.FontableTextView, 0);
+		TypefaceLoader.applyFromAttributes(this, context, attrs, R.styleable.FontableTextView, R.styleable.FontableTextView_font);
 	}
 
 	public FontableTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		
-		TypefaceLoader.applyFromAttributes(this, context, attrs, Styleables.FontableTextView, 0);
+		TypefaceLoader.applyFromAttributes(this, context, attrs, R.styleable.FontableTextView, R.styleable.FontableTextView_font);
 	}
 }

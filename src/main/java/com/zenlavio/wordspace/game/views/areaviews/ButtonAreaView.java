@@ -9,7 +9,6 @@ import de.greenrobot.event.EventBus;
 
 import com.zenlavio.wordspace.GameLayout;
 import com.zenlavio.wordspace.R;
-import com.zenlavio.wordspace.Styleables;
 import com.zenlavio.wordspace.game.model.tiles.Tile;
 
 /**
@@ -29,16 +28,14 @@ public class ButtonAreaView extends BaseAreaView {
     public ButtonAreaView(Context context, AttributeSet attrs) {
         super(context, attrs, R.layout.view_button);
 
-        // Attributes are read by index into Styleables.AreaView, so these indices must match the
-        // order of that attribute array.
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.AreaView);
-        int width = a.getInt(0, 1);
-        int x = a.getInt(2, -1);
-        int y = a.getInt(1, -1);
-        String label = a.getString(3);
-        String type = a.getString(6);
-        String size = a.getString(5);
-        int points = a.getInt(7, -1);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AreaView);
+        int width = a.getInt(R.styleable.AreaView_areaWidth, 1);
+        int x = a.getInt(R.styleable.AreaView_areaX, -1);
+        int y = a.getInt(R.styleable.AreaView_areaY, -1);
+        String label = a.getString(R.styleable.AreaView_label);
+        String type = a.getString(R.styleable.AreaView_buttonType);
+        String size = a.getString(R.styleable.AreaView_textSizeLabel);
+        int points = a.getInt(R.styleable.AreaView_points, -1);
         a.recycle();
 
         // A missing "type" attribute makes the switch throw a NullPointerException; an

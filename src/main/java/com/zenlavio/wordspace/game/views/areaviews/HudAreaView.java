@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.zenlavio.wordspace.GameLayout;
 import com.zenlavio.wordspace.R;
-import com.zenlavio.wordspace.Styleables;
 import com.zenlavio.wordspace.game.model.tiles.Tile;
 
 public class HudAreaView extends BaseAreaView {
@@ -17,10 +16,9 @@ public class HudAreaView extends BaseAreaView {
     public HudAreaView(Context context, AttributeSet attrs) {
         super(context, attrs, R.layout.view_hud);
 
-        TypedArray a = context.obtainStyledAttributes(attrs, Styleables.AreaView);
-        // Index 4 of the AreaView attributes holds the HUD type; a missing type throws a
-        // NullPointerException in setParams.
-        String type = a.getString(4);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AreaView);
+        // A missing HUD type throws a NullPointerException in setParams.
+        String type = a.getString(R.styleable.AreaView_hudType);
         a.recycle();
 
         setParams(type);
