@@ -82,42 +82,42 @@ public class GameFragment extends Fragment implements GameView
 		return new GameFragment();
 	}
 
-	private void pressRange(int x, Range cols, Tile tile)
+	private void pressRange(int x, Range span, Tile tile)
 	{
-		for (int i = 0; i < cols.getLength(); i++)
+		for (int i = 0; i < span.getLength(); i++)
 		{
-			int y = cols.getStart() + i;
+			int y = span.getStart() + i;
 
 			// Here x selects the row list and y selects the position within it; the naming is
 			// swapped relative to the loop variables.
-			SpaceAreaView view1 = rowTiles.get(x).get(y);
-			Tile emptyTile = view1.getArea();
+			SpaceAreaView spaceView = rowTiles.get(x).get(y);
+			Tile emptyTile = spaceView.getArea();
 
 			// A space is pressed only if it is shown, not already pressed, and either attached or
 			// not at the dragged tile's own position. The last check keeps a tile from
 			// highlighting the spaces it already sits on.
-			if (view1.getVisibility() == View.VISIBLE
-					&& !pressedViews.contains(view1)
+			if (spaceView.getVisibility() == View.VISIBLE
+					&& !pressedViews.contains(spaceView)
 					&& (emptyTile.isAttached() || !emptyTile.isSamePosition(tile)))
 			{
-				view1.onPress();
-				pressedViews.add(view1);
+				spaceView.onPress();
+				pressedViews.add(spaceView);
 			}
 
 			RelativeLayout phraseLayout = rowLayouts.get(x);
 
 			for (int c = 0; c < phraseLayout.getChildCount(); c++)
 			{
-				PhraseAreaView view2 = (PhraseAreaView)phraseLayout.getChildAt(c);
-				Tile tile2 = view2.getArea();
+				PhraseAreaView phraseView = (PhraseAreaView)phraseLayout.getChildAt(c);
+				Tile phraseTile = phraseView.getArea();
 
 				// Letter tiles sit in a separate layout for each row, so every child is checked
 				// against the current column y. This costs one scan of the children for each
 				// column in the range.
-				if (tile2.getY() == y && !pressedViews.contains(view2) && tile2.isAttached())
+				if (phraseTile.getY() == y && !pressedViews.contains(phraseView) && phraseTile.isAttached())
 				{
-					view2.onPress();
-					pressedViews.add(view2);
+					phraseView.onPress();
+					pressedViews.add(phraseView);
 				}
 			}
 		}
@@ -174,11 +174,11 @@ public class GameFragment extends Fragment implements GameView
 	{
 		if (isAdded())
 		{
-			List<Integer> available = board.getAvailableColumns();
+			List<Integer> dirty = board.getDirtyColumns();
 
-			for (int a = 0; a < available.size(); a++)
+			for (int a = 0; a < dirty.size(); a++)
 			{
-				int col = available.get(a);
+				int col = dirty.get(a);
 
 				clearRow(col);
 				refreshRow(col);
@@ -622,7 +622,7 @@ public class GameFragment extends Fragment implements GameView
 		}
 	}
 
-	public void releaseOutside(int col, Range cols)
+	public void releaseOutside(int col, Range span)
 	{
 		List<BaseAreaView> released = new LinkedList<BaseAreaView>();
 
@@ -632,11 +632,11 @@ public class GameFragment extends Fragment implements GameView
 
 			boolean hit = false;
 
-			// A null cols matches nothing, so every pressed view is released. showPlacement relies
+			// A null span matches nothing, so every pressed view is released. showPlacement relies
 			// on this when the tile is null.
-			for (int i = 0; cols != null && i < cols.getLength(); i++)
+			for (int i = 0; span != null && i < span.getLength(); i++)
 			{
-				int row = cols.getStart() + i;
+				int row = span.getStart() + i;
 
 				if (tile.getX() == col && tile.getY() == row)
 				{

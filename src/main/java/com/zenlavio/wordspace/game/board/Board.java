@@ -456,12 +456,12 @@ public class Board {
     }
 
     public void loadDefaultWords() {
-        List o = WordScoring.rewardFactors(0);
-        addLetterTile(0, "wo", true, o);
-        addLetterTile(1, "rd", false, o);
-        addLetterTile(2, "s",  false, o);
-        addLetterTile(3, "pa",  true, o);
-        addLetterTile(4, "ce",  false, o);
+        List factors = WordScoring.rewardFactors(0);
+        addLetterTile(0, "wo", true, factors);
+        addLetterTile(1, "rd", false, factors);
+        addLetterTile(2, "s",  false, factors);
+        addLetterTile(3, "pa",  true, factors);
+        addLetterTile(4, "ce",  false, factors);
         postState(0, 0, false);
     }
 
@@ -476,27 +476,27 @@ public class Board {
     public void undo() {
         if (undoStack.size() > 0) {
             // Undo is last in, first out; any selection is dropped first.
-            Object o = undoStack.remove(undoStack.size() - 1);
+            Object action = undoStack.remove(undoStack.size() - 1);
             deselect(false);
-            if (o instanceof PairSpan) {
-                undoMove((PairSpan) o);
+            if (action instanceof PairSpan) {
+                undoMove((PairSpan) action);
                 eventBus.post(new ValueHolder(12));
             }
-            else if (o instanceof WordSpan) {
-                undoJoin((WordSpan) o);
+            else if (action instanceof WordSpan) {
+                undoJoin((WordSpan) action);
                 eventBus.post(new ValueHolder(12));
             }
         }
     }
 
-    public List getAvailableColumns() {
-        List o = new LinkedList();
+    public List getDirtyColumns() {
+        List dirty = new LinkedList();
         for (int i = 0; i < columns.size(); i++) {
             if (((BoardColumn) columns.get(i)).isDirty()) {
-                o.add(i);
+                dirty.add(i);
             }
         }
-        return o;
+        return dirty;
     }
 
     public void clearDrag() {
