@@ -604,7 +604,7 @@ public class GameFragment extends Fragment implements GameView
 	}
 
 	@Override
-	public void showPauseDialog(boolean animate)
+	public void showPauseDialog(boolean active)
 	{
 		// The dialog is shown only when the container is empty, so repeated calls do not stack
 		// dialogs. The dialog view is created once and reused.
@@ -615,7 +615,7 @@ public class GameFragment extends Fragment implements GameView
 				pauseDialog = new PauseDialogView(getActivity(), this);
 			}
 
-			pauseDialog.setDialogActive(animate, view);
+			pauseDialog.setDialogActive(active, view);
 			dialogContainer.addView(pauseDialog);
 			// Cancelling the play view stops any drag in progress while paused.
 			playView.cancel();

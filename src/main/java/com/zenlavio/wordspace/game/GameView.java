@@ -27,7 +27,7 @@ public interface GameView {
 
     void clearDialogContainer();
 
-    void showPauseDialog(boolean performEnabled);
+    void showPauseDialog(boolean active);
 
     void applyLetterTile(LetterTile tile);
 
