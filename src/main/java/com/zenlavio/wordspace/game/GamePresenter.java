@@ -64,8 +64,8 @@ public class GamePresenter {
     }
 
     /**
-     * Time only moves while the goal is unmet; it is clamped to the range -1 to 20, where -1 means time
-     * is up.
+     * Time only moves while the goal is unmet; it is clamped to the range -1 to 20, where -1 means
+     * time is up.
      */
     private void adjustTime(int delta) {
         if (delta != 0 && goal > 0) {

@@ -130,7 +130,7 @@ public class Board {
     }
 
     /**
-     * A new random letter goes only into column 0, and only when a empty cell is found there.
+     * A new random letter goes only into column 0, and only when an empty cell is found there.
      */
     private void spawnRandomTile(int rewardLevel) {
         int y = ((BoardColumn) columns.get(0)).pickRandomEmptyRow();
