@@ -45,8 +45,8 @@ public class SplashFragment extends Fragment {
     	// Draws from 0 to 2 and shifts values at or above the last index up by one, so the result
     	// covers 0 to 3 without repeating. For example, last 1 with a draw of 1 gives 2, and a
     	// draw of 0 stays 0.
-    	int rand0to3 = random.nextInt(3);
-    	lastRandomIndex = rand0to3 < lastRandomIndex ? rand0to3 : rand0to3 + 1;
+    	int draw = random.nextInt(3);
+    	lastRandomIndex = draw < lastRandomIndex ? draw : draw + 1;
     	return lastRandomIndex;
     }
     

@@ -105,10 +105,10 @@ public class ButtonAreaView extends BaseAreaView {
     /**
      * Sets button text
      *
-     * @param textId Text to display on the button
+     * @param text Text to display on the button
      */
-    private void setText(String textId) {
-        textView.setText(textId);
+    private void setText(String text) {
+        textView.setText(text);
     }
 
     /**
