@@ -913,13 +913,7 @@ public class GameFragment extends Fragment implements GameView
 
 			if (id != -1)
 			{
-				// The previous player is released before a new one is queued, but the field is not
-				// cleared. PlaySoundTask replaces it, and releases any player queued before it.
-				if (mMediaPlayer != null)
-				{
-					mMediaPlayer.release();
-				}
-
+				// PlaySoundTask releases the previous player when it makes the new one.
 				mHandler.post(new PlaySoundTask(this, id, volume));
 			}
 		}
